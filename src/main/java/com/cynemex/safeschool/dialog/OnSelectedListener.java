@@ -1,0 +1,7 @@
+package com.cynemex.safeschool.dialog;
+
+public interface OnSelectedListener<T> {
+
+    void onSelected(T data);
+
+}

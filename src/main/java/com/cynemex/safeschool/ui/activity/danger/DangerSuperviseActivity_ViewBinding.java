@@ -1,0 +1,49 @@
+package com.cynemex.safeschool.ui.activity.danger;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.flyco.tablayout.SlidingTabLayout;
+import com.cynemex.safeschool.R;
+import com.cynemex.safeschool.view.CustomViewPager;
+
+/**
+ * Binds the activity's views by id; each lookup throws on a missing id or a wrong view type.
+ */
+public class DangerSuperviseActivity_ViewBinding implements Unbinder {
+  private DangerSuperviseActivity target;
+
+  public DangerSuperviseActivity_ViewBinding(DangerSuperviseActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  public DangerSuperviseActivity_ViewBinding(DangerSuperviseActivity target, View source) {
+    this.target = target;
+
+    target.titleName = Utils.findRequiredViewAsType(source, R.id.title_name, "field 'titleName'", TextView.class);
+    target.llLeftBtn = Utils.findRequiredViewAsType(source, R.id.ll_left_btn, "field 'llLeftBtn'", LinearLayout.class);
+    target.tabLayout = Utils.findRequiredViewAsType(source, R.id.layout_tab_risk, "field 'tabLayout'", SlidingTabLayout.class);
+    // Bound as a plain View, so any view type is accepted for this id.
+    target.rankingDivider = Utils.findRequiredView(source, R.id.ranking_divider, "field 'rankingDivider'");
+    target.viewpager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'viewpager'", CustomViewPager.class);
+  }
+
+  @Override
+  public void unbind() {
+    DangerSuperviseActivity target = this.target;
+    // A second unbind throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    // Drops the activity reference before the fields are cleared.
+    this.target = null;
+
+    target.titleName = null;
+    target.llLeftBtn = null;
+    target.tabLayout = null;
+    target.rankingDivider = null;
+    target.viewpager = null;
+  }
+}
