@@ -1,0 +1,5 @@
+package Fnote;
+
+public class LSCap {
+    public LSBaseTerminal fBaseTerm;
+}

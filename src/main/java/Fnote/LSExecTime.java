@@ -1,0 +1,4 @@
+package Fnote;
+
+public class LSExecTime {
+}

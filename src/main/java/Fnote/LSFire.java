@@ -1,0 +1,5 @@
+package Fnote;
+
+public class LSFire {
+    public LSBaseTerminal fBaseTerm;
+}

@@ -1,0 +1,5 @@
+package Fnote;
+
+public class LSMic {
+    public LSBaseTerminal fBaseTerm;
+}

@@ -1,0 +1,5 @@
+package Fnote;
+
+public class LSRegion {
+    public int fId;
+}

@@ -1,0 +1,5 @@
+package Fnote;
+
+public class LSTerminalID {
+    public int ID;
+}
