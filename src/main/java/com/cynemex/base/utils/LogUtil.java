@@ -1,0 +1,15 @@
+package com.cynemex.base.utils;
+
+import android.util.Log;
+
+public class LogUtil {
+    private static final String TAG = "SafeSchool";
+
+    public static void d(String msg) {
+        Log.d(TAG, String.valueOf(msg));
+    }
+
+    public static void e(String msg) {
+        Log.e(TAG, String.valueOf(msg));
+    }
+}

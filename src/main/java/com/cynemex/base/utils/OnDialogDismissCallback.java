@@ -1,0 +1,5 @@
+package com.cynemex.base.utils;
+
+public interface OnDialogDismissCallback {
+    void onDismiss();
+}

@@ -1,0 +1,27 @@
+package com.cynemex.push.vivo;
+
+import android.app.Application;
+import android.text.TextUtils;
+
+import com.cynemex.push.listener.OnInitSuccessListener;
+import com.vivo.push.PushClient;
+
+/**
+ * vivo push: hands the device's registration id to the listener.
+ */
+public class VivoPushUtil {
+    private final Application application;
+    private final OnInitSuccessListener<String> listener;
+
+    public VivoPushUtil(Application application, OnInitSuccessListener<String> listener) {
+        this.application = application;
+        this.listener = listener;
+    }
+
+    public void initPush() {
+        String regId = PushClient.getInstance(application).getRegId();
+        if (!TextUtils.isEmpty(regId)) {
+            listener.onSuccess(regId);
+        }
+    }
+}

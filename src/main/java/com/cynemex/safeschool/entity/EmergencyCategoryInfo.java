@@ -1,0 +1,4 @@
+package com.cynemex.safeschool.entity;
+
+public class EmergencyCategoryInfo {
+}

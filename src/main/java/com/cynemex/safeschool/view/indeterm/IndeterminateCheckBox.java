@@ -1,0 +1,72 @@
+package com.cynemex.safeschool.view.indeterm;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.AppCompatCheckBox;
+
+/**
+ * Check box with a third, indeterminate state (null). The listener hears every state change.
+ */
+public class IndeterminateCheckBox extends AppCompatCheckBox implements IndeterminateCheckable {
+    private boolean indeterminate;
+    private OnStateChangedListener stateChangedListener;
+
+    public IndeterminateCheckBox(Context context) {
+        super(context);
+    }
+
+    public IndeterminateCheckBox(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    public void toggle() {
+        // From indeterminate a tap checks the box.
+        setChecked(indeterminate || !isChecked());
+    }
+
+    @Override
+    public void setChecked(boolean checked) {
+        boolean changed = indeterminate || checked != isChecked();
+        indeterminate = false;
+        super.setChecked(checked);
+        if (changed) {
+            refreshDrawableState();
+            notifyStateChanged();
+        }
+    }
+
+    @Override
+    public void setState(Boolean state) {
+        if (state != null) {
+            setChecked(state);
+        } else if (!indeterminate) {
+            indeterminate = true;
+            refreshDrawableState();
+            notifyStateChanged();
+        }
+    }
+
+    @Override
+    public Boolean getState() {
+        return indeterminate ? null : isChecked();
+    }
+
+    public void setOnStateChangedListener(OnStateChangedListener listener) {
+        this.stateChangedListener = listener;
+    }
+
+    private void notifyStateChanged() {
+        if (stateChangedListener != null) {
+            stateChangedListener.onStateChanged(this, getState());
+        }
+    }
+
+    public interface OnStateChangedListener {
+        /**
+         * state: true, false, or null for indeterminate.
+         */
+        void onStateChanged(IndeterminateCheckBox checkBox, Boolean state);
+    }
+}

@@ -1,0 +1,105 @@
+package com.cynemex.safeschool;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.cynemex.safeschool.api.Api;
+import com.cynemex.safeschool.api.HttpUtil;
+import com.cynemex.safeschool.interfaces.LoginCallBack;
+import com.tencent.mmkv.MMKV;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import server.StubServer;
+
+/** Base of the app's tests: a fresh server stand-in on a free loopback port for each test, the app pointed at it. */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public abstract class AppTest {
+    protected StubServer server;
+    protected String baseUrl;
+
+    @Before
+    public void startServer() {
+        server = StubServer.start(0);
+        baseUrl = "http://127.0.0.1:" + server.port();
+        MMKV.defaultMMKV().putString("BASEURL", baseUrl);
+        Api.BASE_URL = baseUrl;
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** Idles the main looper until the condition holds (the server answers on OkHttp's threads). */
+    protected static void waitUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) return;
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
+            try { Thread.sleep(10); } catch (InterruptedException e) { throw new RuntimeException(e); }
+        }
+    }
+
+    /** Logs in through HttpUtil as LoginActivity does, keeping the user as the app keeps it; returns the user. */
+    protected JSONObject login(String user, String password) {
+        Map<String, String> param = new HashMap<>();
+        param.put("user_name", user);
+        param.put("password", password);
+        param.put("force", "0");
+        String[] got = new String[1];
+        HttpUtil.authLogin(param, new LoginCallBack() {
+            @Override public void singleAccount(String s) { got[0] = s; }
+            @Override public void multipleAccount(String json) { got[0] = "multiple"; }
+            @Override public void onFail(String msg) { got[0] = "fail:" + msg; }
+        });
+        waitUntil(() -> got[0] != null);
+        JSONObject u = JSON.parseObject(got[0]);
+        MMKV mmkv = MMKV.defaultMMKV();
+        mmkv.putString("CURR_USER_INFO", got[0]);
+        mmkv.putString("USER_ID", u.getString("sid"));
+        mmkv.putString("SAFE_KEY", u.getString("safe_key"));
+        return u;
+    }
+
+    protected JSONObject login() {
+        return login("admin", "123456");
+    }
+
+    protected static <T extends Activity> T start(Class<T> cls, Intent intent) {
+        ActivityController<T> c = Robolectric.buildActivity(cls, intent).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        return c.get();
+    }
+
+    protected static <T extends Activity> T start(Class<T> cls) {
+        return start(cls, new Intent(RuntimeEnvironment.getApplication(), cls));
+    }
+
+    protected static Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    protected static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+}
