@@ -37,7 +37,7 @@ public abstract class AppTest {
     protected String baseUrl;
 
     @Before
-    public void startServer() {
+    public void startServer() throws Exception {
         server = StubServer.start(0);
         baseUrl = "http://127.0.0.1:" + server.port();
         MMKV.defaultMMKV().putString("BASEURL", baseUrl);
