@@ -39,7 +39,7 @@ public class FileApi implements Api {
         if ("42".equals(type) && r.user() != null) r.user().put("head_icon", "/" + path);
         JSONObject data = new JSONObject(true);
         data.put("Sid", sid);
-        data.put("Path", path);
+        data.put("Path", path.replace('/', '\\')); // the server answers Windows paths: upload\12.jpg
         data.put("head_icon", "/" + path);
         return data;
     }

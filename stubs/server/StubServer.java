@@ -59,6 +59,8 @@ public class StubServer {
         return new Api[]{
                 new AuthApi(),
                 new FileApi(),
+                new EmergencyApi(),
+                new WebApi(),
         };
     }
 

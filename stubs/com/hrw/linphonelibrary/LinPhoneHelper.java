@@ -1,7 +1,9 @@
 // Stand-in for the linphone wrapper's LinPhoneHelper (com.hrw.linphonelibrary, JitPack only; the
 // linphone SIP stack is native): login builds the account sip:number@server and registers it; the
 // listeners hear, on the main thread, progress and then success (no SIP server is contacted, so any
-// well-formed account registers). loginOut clears the registration.
+// well-formed account registers). loginOut clears the registration. A call put through to the account
+// (incomingCall: the SIP server's part) is answered and posted on EventBus as "CALL_START", or
+// "CALL_ERROR" when no account is registered; hanging up posts "CALL_END".
 package com.hrw.linphonelibrary;
 
 import android.os.Handler;
@@ -9,6 +11,7 @@ import android.os.Looper;
 
 import com.hrw.linphonelibrary.listener.OnLoginListener;
 
+import org.greenrobot.eventbus.EventBus;
 import org.linphone.core.Address;
 import org.linphone.core.Core;
 import org.linphone.core.ProxyConfig;
@@ -51,6 +54,16 @@ public class LinPhoneHelper {
             for (OnLoginListener l : new ArrayList<>(loginListeners)) l.connectProgress(core, config);
             for (OnLoginListener l : new ArrayList<>(loginListeners)) l.connectSuccess(core, config);
         });
+    }
+
+    /** Stand-in only: the SIP server puts a call from remote through to the registered account. */
+    public void incomingCall(String remote) {
+        if (core.getDefaultProxyConfig() == null) {
+            EventBus.getDefault().post("CALL_ERROR");
+            return;
+        }
+        core.setCurrentCall(remote);
+        EventBus.getDefault().post("CALL_START");
     }
 
     public void loginOut() {

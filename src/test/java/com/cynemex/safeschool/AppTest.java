@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -23,6 +24,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -46,14 +48,25 @@ public abstract class AppTest {
 
     @After
     public void stopServer() {
+        idle(); // lets ButterKnife's click debouncer re-enable itself before the next test
         server.stop();
     }
 
-    /** Idles the main looper until the condition holds (the server answers on OkHttp's threads). */
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Clicks, then idles the main looper (ButterKnife ignores a second click until it has idled). */
+    protected static void click(View v) {
+        v.performClick();
+        idle();
+    }
+
+    /** Runs the main looper (and its clock) until the condition holds (the server answers on OkHttp's threads). */
     protected static void waitUntil(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); // the app's own delays pass too
             if (condition.getAsBoolean()) return;
             if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
             try { Thread.sleep(10); } catch (InterruptedException e) { throw new RuntimeException(e); }

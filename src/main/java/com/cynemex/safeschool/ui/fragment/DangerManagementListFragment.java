@@ -92,11 +92,12 @@ public class DangerManagementListFragment extends BaseFragment {
     }
 
     /**
-     * There is no menu bean here, so initView takes source from "dangerType". No activity or
-     * userInfo is set, so count refreshes do nothing.
+     * There is no menu bean here, so initView takes source from "dangerType". No activity is set,
+     * so count refreshes do nothing.
      */
     public static DangerManagementListFragment newInstance(String s, boolean isAll){
         DangerManagementListFragment fragment = new DangerManagementListFragment();
+        fragment.userInfo = JSON.parseObject(MMKV.defaultMMKV().getString("CURR_USER_INFO",""),UserInfo.class);
         Bundle args = new Bundle();
         args.putString("dangerType",s);
         args.putBoolean("isAllFragment",isAll);

@@ -226,8 +226,9 @@ public class MyHandler extends Handler {
                 String fileType = msg.obj.toString();
                 uploadFileType = fileType;
                 // arg1 picks the source: 1 opens the chooser dialog, 2 opens the gallery for one
-                // image, and 3 opens video recording. The result comes back to the activity under
-                // request code 188 or 273, where getUploadFileType tells it what was asked for.
+                // image, 3 opens video recording and 4 the hold-to-talk recorder. The result comes
+                // back to the activity under request code 188 or 273, where getUploadFileType tells
+                // it what was asked for.
                 if (msg.arg1 == 1) {
                     SelectDialog dialog = SelectDialog.newInstance();
                     dialog.setmActivity(activity);
@@ -240,6 +241,8 @@ public class MyHandler extends Handler {
                             .forResult(188);
                 } else if (msg.arg1 == 3) {
                     ActivityIntent.startActionResult(activity, RecordVideoActivity.class, 273);
+                } else if (msg.arg1 == 4) {
+                    mainActivity.showAudioRecord();
                 }
                 break;
             case 273:

@@ -46,7 +46,6 @@ import com.kennyc.view.MultiStateView;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.tencent.mmkv.MMKV;
 
-import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
@@ -77,7 +76,7 @@ public class PatrolTaskActivity extends BaseExtendActivity implements View.OnCli
     Context mContext;
 
     /**
-     * True only while the NFC dialog is shown. onNewIntent ignores tag intents when it is false.
+     * True only while the NFC dialog is shown; onNewIntent then closes the dialog.
      */
     boolean useNFC = false;
 
@@ -344,17 +343,11 @@ public class PatrolTaskActivity extends BaseExtendActivity implements View.OnCli
 
     @Override
     protected void onNewIntent(Intent intent) {
+        // BaseExtendActivity reads the tag and hands it to handlerScannerResult; here the NFC
+        // dialog only closes.
         super.onNewIntent(intent);
         if (useNFC) {
-            // The NFC dialog closes before the tag is read. If reading throws, the trace is
-            // printed and no code is handled.
             NfcUtils.closeNFCPop();
-            try {
-                String code = NfcUtils.readNFCFromTag(intent);
-                handlerScannerResult(code);
-            } catch (UnsupportedEncodingException e) {
-                e.printStackTrace();
-            }
         }
     }
 

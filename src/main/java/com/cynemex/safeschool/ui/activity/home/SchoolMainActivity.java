@@ -369,6 +369,18 @@ public class SchoolMainActivity extends BaseExtendActivity implements NavFragmen
             }
         });
 
+        //广播喊话配置
+        HttpUtil.getShoutConfig(new HttpCallBack() {
+            @Override
+            public void onSuccess(String s) {
+                MMKV.defaultMMKV().putString("SHOUT_CONFIG",s);
+            }
+
+            @Override
+            public void onFail(String error) {
+            }
+        });
+
     }
 
 }
