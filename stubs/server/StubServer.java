@@ -59,8 +59,16 @@ public class StubServer {
         return new Api[]{
                 new AuthApi(),
                 new FileApi(),
+                new FoodApi(),
+                new NoticeApi(),
+                new DangerApi(),
+                new RiskApi(),
+                new HealthApi(),
+                new EduApi(),
                 new EmergencyApi(),
                 new WebApi(),
+                new HomeApi(),
+                new ManageApi(),
         };
     }
 

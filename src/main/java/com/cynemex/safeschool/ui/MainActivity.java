@@ -47,7 +47,6 @@ import com.alibaba.fastjson.JSONObject;
 import com.cynemex.base.utils.HttpUploader;
 import com.cynemex.base.utils.LogUtil;
 import com.cynemex.base.utils.ToastUtil;
-import com.cynemex.base.weight.LoadingDialog;
 import com.cynemex.monitorplay.realplay.EZPlayActivity;
 import com.cynemex.pcmtomp3.AudioCapture;
 import com.cynemex.pcmtomp3.utils.FileUtils;
@@ -153,8 +152,6 @@ public class MainActivity extends BaseExtendActivity {
     private MainHandler mainHandler;
 
     String downFileUrl = "";
-
-    public LoadingDialog mLoadingDialog;
 
     @Override
     protected int getLayoutId() {

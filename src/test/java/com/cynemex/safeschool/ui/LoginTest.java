@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -27,6 +28,8 @@ import com.tencent.mmkv.MMKV;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
+
 public class LoginTest extends AppTest {
     private final MMKV mmkv = MMKV.defaultMMKV();
 
@@ -34,6 +37,7 @@ public class LoginTest extends AppTest {
         App.isUpdate = false;
         LoginActivity a = start(LoginActivity.class);
         waitUntil(() -> a.mLoadingDialog == null || !a.mLoadingDialog.isShowing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)); // past the delayed auto-login
         return a;
     }
 

@@ -110,10 +110,8 @@ public class EditTitleAppAdapter extends RecyclerView.Adapter<EditTitleAppAdapte
      * @param toPosition   交换到的位置
      */
     public void move(int fromPosition, int toPosition) {
-        // Removing first shifts every later index down by one, which is why a forward target is
-        // reduced by one before reinserting. For example, moving from 1 to 4 reinserts at index 3.
         MenutreeBean fromItem = mData.remove(fromPosition);
-        mData.add(toPosition > fromPosition ? toPosition - 1 : toPosition, fromItem);
+        mData.add(toPosition, fromItem);
         notifyItemMoved(fromPosition, toPosition);
     }
 

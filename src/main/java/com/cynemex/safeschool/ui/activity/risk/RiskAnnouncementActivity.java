@@ -271,20 +271,11 @@ public class RiskAnnouncementActivity extends BaseExtendActivity implements View
                 PlaceUtilNew.getInstance().showPlaceDialog(this, llRiskAnnounRoot, new OnPlaceSelectedListener<PlaceSelectInfo>() {
                     @Override
                     public void onPlaceSelected(View v, PlaceSelectInfo data) {
-                        // Only positive values overwrite a sid. A zero or negative value keeps the
-                        // earlier selection, and sids are never reset to 0 here.
-                        if (data.getPlace() > 0) {
-                            place_sid = data.getPlace();
-                        }
-                        if (data.getBuild_sid() > 0) {
-                            build_sid = data.getBuild_sid();
-                        }
-                        if (data.getFloor_sid() > 0) {
-                            floor_sid = data.getFloor_sid();
-                        }
-                        if (data.getRoom_sid() > 0) {
-                            room_sid = data.getRoom_sid();
-                        }
+                        // A level left unchosen (0) clears the earlier choice at that level.
+                        place_sid = data.getPlace();
+                        build_sid = data.getBuild_sid();
+                        floor_sid = data.getFloor_sid();
+                        room_sid = data.getRoom_sid();
                         tvLocation.setText(data.getPlaceString());
                         // Triggers onRefresh, which goes back to page 1 with the new filters.
                         mRecyclerView.refresh();

@@ -22,6 +22,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.cynemex.base.utils.ToastUtil;
 import com.cynemex.safeschool.R;
 import com.cynemex.safeschool.api.HttpUtil;
+import com.cynemex.safeschool.entity.ArchivesInfo;
 import com.cynemex.safeschool.interfaces.HttpCallBack;
 import com.cynemex.safeschool.ui.activity.home.BaseExtendActivity;
 import com.cynemex.safeschool.ui.adapter.safetyManagement.SafetyPublicAdapter;
@@ -224,6 +225,7 @@ public class QuestionnaireActivity extends BaseExtendActivity {
     private void initRecyclerView() {
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        adapter = new SafetyPublicAdapter(this, (view, item, type) -> { }, "WJDC");
         mRecyclerView.setLayoutManager(layoutManager);
         mRecyclerView.getDefaultRefreshHeaderView().setRefreshTimeVisible(false);
         mRecyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
@@ -268,6 +270,7 @@ public class QuestionnaireActivity extends BaseExtendActivity {
                 }else {
                     msg.what=MSG_EMPTY;
                 }
+                msg.obj = JSON.parseArray(result, ArchivesInfo.class);
                 mHandler.handleMessage(msg);
             }
 

@@ -109,8 +109,10 @@ public class SafetyPublicAdapter extends RecyclerView.Adapter<SafetyPublicAdapte
                 case "WJDC":
                 case "AQHY":
                 case "ZXJC":
+                    viewHolder.tvQuestionnaireName.setText(info.getName());
                     viewHolder.tvCarType.setVisibility(View.GONE);
                     viewHolder.tvReleaseTime.setVisibility(View.VISIBLE);
+                    viewHolder.tvReleaseTime.setText(info.getCreate_date());
 
                     break;
                 case "AB":

@@ -16,6 +16,7 @@ import android.nfc.NfcAdapter;
 import android.os.Looper;
 import android.os.Parcelable;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -34,6 +35,8 @@ import com.cynemex.safeschool.entity.HomeMenuInfo;
 import com.cynemex.safeschool.entity.MenutreeBean;
 import com.cynemex.safeschool.entity.UserInfo;
 import com.cynemex.safeschool.ui.MainActivity;
+import com.cynemex.safeschool.ui.PersonPickActivity;
+import com.cynemex.safeschool.ui.weview_js.JavaScriptClass;
 import com.cynemex.safeschool.utils.HomeMenuUtil;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.tencent.mmkv.MMKV;
@@ -101,8 +104,9 @@ public class DangerTest extends AppTest {
 
     /** Picks the point of that name in the bind dialog and confirms; waits for the bind's toast. */
     private static void bindTo(String point) {
-        RecyclerView rv = dialog().findViewById(R.id.recycler_danger_point);
+        RecyclerView rv = (RecyclerView) dialog().findViewById(R.id.recycler_danger_point);
         waitUntil(() -> rv.getChildCount() > 0);
+        assertEquals(2, rv.getAdapter().getItemCount()); // the school's unbound points
         View item = null;
         for (int i = 0; i < rv.getChildCount(); i++) {
             TextView t = rv.getChildAt(i).findViewById(R.id.text_dp_name);
@@ -284,6 +288,7 @@ public class DangerTest extends AppTest {
         tab(a, 2);
         View r = row(loaded(a, 1), 0);
         assertEquals("2024-03-03 09:00:00", text(r, R.id.tv_data_back));
+        assertTrue(r.findViewById(R.id.tv_data_name).isShown());
         click(r.findViewById(R.id.ll_danger_item));
         assertEquals(PAGES + "dangerMyDetail.aspx?dangerState=3&Sid=304&canEdit=1", webUrl());
     }
@@ -334,6 +339,30 @@ public class DangerTest extends AppTest {
             }
         }
         throw new AssertionError("no supervise menu");
+    }
+
+    @Test
+    public void c11PickedRectifierIsHandedToTheGovernancePage() {
+        login();
+        MyGovernanceActivity g = open("yhzl_wdzl", MyGovernanceActivity.class);
+        click(row(loaded(g, 2), 0));
+        Intent i = nextStarted();
+        MainActivity a = start(MainActivity.class, i);
+        WebView web = a.findViewById(R.id.web_view);
+        waitUntil(() -> shadowOf(web).getJavascriptInterface("client") != null);
+        ((JavaScriptClass) shadowOf(web).getJavascriptInterface("client")).callClient("{\"action\":\"choosePerson\",\"type\":\"3\"}");
+        idle();
+        Intent pick = shadowOf(a).getNextStartedActivityForResult().intent;
+        PersonPickActivity p = start(PersonPickActivity.class, pick);
+        RecyclerView people = p.findViewById(R.id.danger_recycler);
+        waitUntil(() -> people.getAdapter() != null && people.getAdapter().getItemCount() == 3);
+        for (int k = 0; k < 3; k++) {
+            View r = row(people, k);
+            if ("刘师傅".equals(text(r, R.id.tv_person_name))) click(r.findViewById(R.id.ll_person_item));
+        }
+        shadowOf(a).receiveResult(pick, shadowOf(p).getResultCode(), shadowOf(p).getResultIntent());
+        String js = shadowOf(web).getLastEvaluatedJavascript();
+        assertTrue(js, js.startsWith("javascript:setDangerZhiliPerson('") && js.contains("刘师傅"));
     }
 
     @Test

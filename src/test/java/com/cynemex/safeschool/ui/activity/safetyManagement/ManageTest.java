@@ -1,6 +1,105 @@
+package com.cynemex.safeschool.ui.activity.safetyManagement;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.cynemex.safeschool.AppTest;
+import com.cynemex.safeschool.R;
+import com.cynemex.safeschool.api.HttpUtil;
+import com.cynemex.safeschool.entity.MenutreeBean;
+import com.cynemex.safeschool.interfaces.HttpCallBack;
+import com.cynemex.safeschool.ui.MainActivity;
+import com.cynemex.safeschool.ui.fragment.safetyManagement.SecurityFileListFragment;
+import com.cynemex.safeschool.utils.HomeMenuUtil;
+import com.kennyc.view.MultiStateView;
+import com.tencent.mmkv.MMKV;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.function.Supplier;
+
+/** Safety management (jobs H1-H10): the screens as the menu opens them, against the server stand-in. */
+public class ManageTest extends AppTest {
+    private FragmentActivity act;
+
+    /** The intent the menu opens for the user's node of that key. */
+    private static Intent menu(JSONObject user, String key) {
+        MenutreeBean bean = JSON.parseObject(node(user.getJSONArray("Menutree"), key).toJSONString(), MenutreeBean.class);
+        HomeMenuUtil.intentActivity(Robolectric.buildActivity(Activity.class).setup().get(), bean);
+        return nextStarted();
+    }
+
+    private static JSONObject node(JSONArray nodes, String key) {
+        for (Object o : nodes) {
+            JSONObject n = (JSONObject) o, c = key.equals(n.getString("key")) ? n : node(n.getJSONArray("children"), key);
+            if (c != null) return c;
+        }
+        return null;
+    }
+
+    /** A view of the page of act in front, of that fragment class; null while there is none. */
+    private <V extends View> Supplier<V> inPage(Class<? extends Fragment> c, int id) {
+        return () -> {
+            if (act == null) return null;
+            for (Fragment f : act.getSupportFragmentManager().getFragments()) {
+                if (c.isInstance(f) && f.getUserVisibleHint() && f.getView() != null) return f.getView().findViewById(id);
+            }
+            return null;
+        };
+    }
+
+    /** Text of a view in row pos of the list, null while the row is not laid out. */
+    private static String row(RecyclerView rv, int pos, int id) {
+        View v = rv == null || rv.getLayoutManager() == null ? null : rv.getLayoutManager().findViewByPosition(pos);
+        return v == null ? null : ((TextView) v.findViewById(id)).getText().toString();
+    }
 
     private static String text(Activity a, int id) {
-        return text(a.getWindow().getDecorView(), id);
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    private static void waitRows(Supplier<RecyclerView> rv, int count, int id, String first) {
+        waitUntil(() -> rv.get() != null && rv.get().getAdapter() != null && rv.get().getAdapter().getItemCount() == count
+                && first.equals(row(rv.get(), 0, id)));
+    }
+
+    private static void search(Activity a, String keyword) {
+        EditText e = a.findViewById(R.id.tv_search);
+        e.setText(keyword);
+        e.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+    }
+
+    private static void clickRow(RecyclerView rv, int pos) {
+        click(rv.getLayoutManager().findViewByPosition(pos));
+    }
+
+    /** Picks a month in the date picker the screen opened. */
+    private static void pickMonth(int year, int month) {
+        DatePickerDialog d = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        d.updateDate(year, month - 1, 1);
+        click(d.getButton(DialogInterface.BUTTON_POSITIVE));
     }
 
     @Test
@@ -178,11 +277,12 @@
         waitRows(() -> rv, 3, R.id.tv_questionnaire_name, "校园消防专项检查");
         assertEquals("已开始", row(rv, 0, R.id.tv_car_type));
         assertEquals("已结束", row(rv, 1, R.id.tv_car_type));
-        assertEquals("未开始", row(rv, 2, R.id.tv_car_type));
         clickRow(rv, 0);
         assertTrue(nextStarted().getStringExtra("WEB_URL").startsWith("/Content/mobile/mobilePage/safeLedger/checkItemDetail.aspx?sid=9091&look=0&checkInfo="));
         clickRow(rv, 1);
         assertTrue(nextStarted().getStringExtra("WEB_URL").contains("?sid=9092&look=1&"));
+        rv.scrollToPosition(2);
+        waitUntil(() -> "未开始".equals(row(rv, 2, R.id.tv_car_type)));
         search(a, "暑期");
         waitRows(() -> rv, 1, R.id.tv_questionnaire_name, "暑期安全专项检查");
     }

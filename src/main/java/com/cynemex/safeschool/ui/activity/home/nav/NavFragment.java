@@ -13,14 +13,15 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.cynemex.safeschool.R;
-import com.cynemex.safeschool.ui.activity.user.UserActivity;
+import com.cynemex.safeschool.ui.activity.home.SchoolHomeActivity;
 import com.cynemex.safeschool.ui.fragment.AddressBookFragment;
 import com.cynemex.safeschool.ui.fragment.HomeFragment;
 import com.cynemex.safeschool.ui.fragment.NotificationMessageFragment;
 
 /**
  * Bottom tab bar of the main screen: 首页, 消息 and 通讯录 show their fragment in the host's
- * container, 我的 opens the personal centre. Tapping the current tab again goes to the listener.
+ * container, 我的 opens SchoolHomeActivity (the menus of the user's level, the user centre).
+ * Tapping the current tab again goes to the listener.
  */
 public class NavFragment extends Fragment implements View.OnClickListener {
     private NavigationButton mNavHome;
@@ -66,7 +67,7 @@ public class NavFragment extends Fragment implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (v == mNavMe) {
-            startActivity(new Intent(mContext, UserActivity.class));
+            startActivity(new Intent(mContext, SchoolHomeActivity.class));
         } else if (v instanceof NavigationButton) {
             doSelect((NavigationButton) v);
         }

@@ -1,0 +1,356 @@
+package com.cynemex.safeschool.ui.activity.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.cynemex.safeschool.AppTest;
+import com.cynemex.safeschool.R;
+import com.cynemex.safeschool.entity.MenutreeBean;
+import com.cynemex.safeschool.entity.UserInfo;
+import com.cynemex.safeschool.ui.fragment.HomeFragment;
+import com.cynemex.safeschool.utils.HomeMenuUtil;
+import com.sunfusheng.marqueeview.MarqueeView;
+import com.tencent.mmkv.MMKV;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class HomeTest extends AppTest {
+    public static ActivityController<SchoolMainActivity> mainScreen;
+
+    /** The main screen after login, its shortcut grid loaded (the user's apps and 全部应用). */
+    public static SchoolMainActivity main(int apps) {
+        mainScreen = Robolectric.buildActivity(SchoolMainActivity.class).setup();
+        SchoolMainActivity m = mainScreen.get();
+        RecyclerView menu = m.findViewById(R.id.rv_menu);
+        waitUntil(() -> count(menu) == apps);
+        return m;
+    }
+
+    @After
+    public void closeMain() {
+        close();
+    }
+
+    public static void close() {
+        if (mainScreen != null) mainScreen.pause().stop().destroy(); // leaves EventBus
+        mainScreen = null;
+    }
+
+    /** Starts the activity the app started last, as the system would. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T follow() {
+        Intent i = nextStarted();
+        try {
+            return start((Class<T>) Class.forName(i.getComponent().getClassName()), i);
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    public static int count(RecyclerView rv) {
+        return rv.getAdapter() == null ? -1 : rv.getAdapter().getItemCount();
+    }
+
+    public static void layout(View v) {
+        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        v.layout(0, 0, 1080, 20000);
+    }
+
+    /** The clickable view around the laid-out text, or null. */
+    public static View row(View parent, String text) {
+        if (parent instanceof RecyclerView) layout(parent);
+        ArrayList<View> out = new ArrayList<>();
+        parent.findViewsWithText(out, text, View.FIND_VIEWS_WITH_TEXT);
+        for (View v : out) {
+            if (!text.contentEquals(((TextView) v).getText())) continue;
+            while (!v.hasOnClickListeners()) v = (View) v.getParent();
+            return v;
+        }
+        return null;
+    }
+
+    /** The text of each row (of its first view with one of the ids), in order. */
+    public static String texts(RecyclerView rv, int... ids) {
+        layout(rv);
+        StringBuilder b = new StringBuilder();
+        for (int i = 0; i < count(rv); i++) {
+            RecyclerView.ViewHolder h = rv.findViewHolderForAdapterPosition(i);
+            TextView t = null;
+            for (int id : ids) if (t == null && h != null) t = h.itemView.findViewById(id);
+            b.append(t == null ? "-" : t.getText()).append(' ');
+        }
+        return b.toString().trim();
+    }
+
+    public static String started() {
+        Intent i = nextStarted();
+        return i == null ? null : i.getComponent().getShortClassName().replaceFirst(".*\\.", "");
+    }
+
+    private static String dialogText() {
+        return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.text_tip_content)).getText().toString();
+    }
+
+    @Test
+    public void headlineNoticesScrollAndOneOpens() {
+        login();
+        SchoolMainActivity m = main(8);
+        MarqueeView mq = m.findViewById(R.id.marqueeView);
+        waitUntil(() -> mq.getChildCount() == 4);
+        assertEquals("督导检查情况通报（第一期）", ((TextView) mq.getCurrentView()).getText().toString());
+        mq.showNext();
+        click(mq);
+        Intent web = nextStarted();
+        assertEquals("/Content/mobile/mobilePage/notice/noticeDetail.aspx?&Sid=7003", web.getStringExtra("WEB_URL"));
+    }
+
+    @Test
+    public void workCountsOpenTheirScreens() {
+        login();
+        SchoolMainActivity m = main(8);
+        RecyclerView undone = m.findViewById(R.id.rv_undone);
+        waitUntil(() -> texts(undone, R.id.tv_edit_dot).equals("3 2 4"));
+        assertEquals("待评估 待巡查 待治理", texts(undone, R.id.text_menu_item));
+        click(row(undone, "待评估"));
+        assertEquals("RiskEvaluationActivity", started());
+        click(row(undone, "待巡查"));
+        assertEquals("PatrolTaskActivity", started());
+        click(row(undone, "待治理"));
+        Intent gov = nextStarted();
+        assertTrue(gov.getComponent().getClassName().endsWith("MyGovernanceActivity"));
+        MenutreeBean menu = (MenutreeBean) gov.getSerializableExtra("CHILDREN_MENU_INFO");
+        assertEquals("yhzl_wdzl", menu.getKey());
+        assertEquals(5, menu.getChildren().size());
+
+        // done patrol points and a governed danger lower the counts when the home shows again
+        server.db.find("inspection_points", "sid", 201).put("done", 1);
+        server.db.find("dangers", "sid", 305).put("state", 5);
+        mainScreen.pause().resume();
+        waitUntil(() -> texts(undone, R.id.tv_edit_dot).equals("3 1 3"));
+    }
+
+    @Test
+    public void aCellOutsideTheUsersMenusIsRefused() {
+        login();
+        UserInfo u = JSON.parseObject(MMKV.defaultMMKV().getString("CURR_USER_INFO", ""), UserInfo.class);
+        u.getMenutree().removeIf(g -> g.getKey().equals("fxgk") || g.getKey().equals("yhzl"));
+        MMKV.defaultMMKV().putString("CURR_USER_INFO", JSON.toJSONString(u));
+        SchoolMainActivity m = main(8);
+        RecyclerView undone = m.findViewById(R.id.rv_undone);
+        waitUntil(() -> texts(undone, R.id.tv_edit_dot).equals("3 2 4"));
+        click(row(undone, "待评估"));
+        assertEquals("无评估权限", dialogText());
+        click(row(undone, "待治理"));
+        assertEquals("无治理权限", dialogText());
+        assertNull(nextStarted());
+    }
+
+    @Test
+    public void shortcutGridAndEveryMenuKeysScreen() {
+        login();
+        SchoolMainActivity m = main(8);
+        RecyclerView menu = m.findViewById(R.id.rv_menu);
+        assertEquals("巡查任务 我的隐患 我的治理 我的风险 安全资讯 公示信息 专项检查 全部应用", texts(menu, R.id.text_menu_item));
+        assertNotNull(((ImageView) menu.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.img_home_menu)).getDrawable());
+        click(row(menu, "我的隐患"));
+        Intent mine = nextStarted();
+        assertTrue(mine.getComponent().getClassName().endsWith("MyHiddenTroubleActivity"));
+        assertEquals(4, ((MenutreeBean) mine.getSerializableExtra("CHILDREN_MENU_INFO")).getChildren().size());
+        click(row(menu, "全部应用"));
+        assertEquals("AllApplicationsActivity", started());
+
+        // key, screen, extra: m = CHILDREN_MENU_INFO (the node), k = "key", upper case = CANTEEN_SUB_TYPE
+        String table = "qbyy AllApplicationsActivity,bjyy EditApplicationsActivity,jbxx SchoolInfoActivity,"
+                + "gljg SafetyManagementAgencyActivity,zzzs CertificationsActivity,qbfx AllRiskActivity,wdfx MyRiskActivity m,"
+                + "fxgg RiskAnnouncementActivity,xcrw PatrolTaskActivity,wdyh MyHiddenTroubleActivity m,"
+                + "yhzhi_qbyh AllHiddenDangersActivity m,yhzl_wdzl MyGovernanceActivity m,wjdc QuestionnaireActivity,"
+                + "zxjc SpecialInspectionActivity m,aqda SecurityFileActivity,spaq FoodSafetyActivity,spzs FoodTraceBackActivity m,"
+                + "stzd CanteenSystemActivity STZD,styg CanteenSystemActivity STYG,cggl CanteenSystemActivity CGGL,"
+                + "gysgl CanteenSystemActivity GYSGL,pcgl CanteenSystemActivity PCGL,aqhy SecurityMeetingActivity,"
+                + "zxgl WorkAndRestManagementActivity,aqzy SecurityResourcesActivity,aqtz SafeAccountActivity,"
+                + "sgtb RealTimeMonitoringActivity m,yjbj FastReportActivity m,glzd ManagementSystemActivity,"
+                + "zzjg OrganizationActivity,yjya EmergencyPlanActivity m,yjgb SchoolBoardcastActivity,ylbg DrillReportActivity,"
+                + "spjk SchoolMonitorActivity,aqzx SafeInformationActivity,aqzs SafeKnowledgeActivity,aqkt SafeClassActivity,"
+                + "aqpc SafeEduEvaluationActivity,aqhd SafetyActivity k,aqzd SafetySystemActivity k,jyjh SafetyEduActivity k,"
+                + "skjh SafetyTeachingActivity k,gsxx PublicInformationActivity,wjtz FileNotificationActivity,"
+                + "ddgg SupervisionAnnouncementActivity,wdfk MyVisitorActivity m,fkyy GuestAppointmentActivity m,"
+                + "xsqj StudentsAskForLeaveActivity m,qjsp StudentsAskForLeaveActivity m,mzcd FoodMenuActivity,"
+                + "mclz KitchenLightActivity,kqjc MainActivity";
+        List<MenutreeBean> nodes = new ArrayList<>();
+        for (MenutreeBean g : JSON.parseObject(MMKV.defaultMMKV().getString("CURR_USER_INFO", ""), UserInfo.class).getMenutree()) {
+            nodes.addAll(g.getChildren());
+        }
+        for (String k : new String[]{"bjyy", "qbyy"}) {
+            MenutreeBean b = new MenutreeBean();
+            b.setKey(k);
+            nodes.add(0, b);
+        }
+        assertEquals(table.split(",").length, nodes.size());
+        for (String line : table.split(",")) {
+            String[] t = line.split(" ");
+            MenutreeBean node = nodes.stream().filter(n -> n.getKey().equals(t[0])).findFirst().get();
+            HomeMenuUtil.intentActivity(m, node);
+            Intent i = nextStarted();
+            assertTrue(line, i.getComponent().getClassName().endsWith("." + t[1]));
+            String extra = t.length < 3 ? null : t[2];
+            MenutreeBean sent = (MenutreeBean) i.getSerializableExtra("CHILDREN_MENU_INFO");
+            assertEquals(line, "m".equals(extra) ? t[0] : null, sent == null ? null : sent.getKey());
+            assertEquals(line, "k".equals(extra) ? t[0] : null, i.getStringExtra("key"));
+            assertEquals(line, extra != null && extra.length() > 1 ? extra : null, i.getStringExtra("CANTEEN_SUB_TYPE"));
+        }
+        MenutreeBean unknown = new MenutreeBean();
+        unknown.setKey("wdfx_xinjian");
+        HomeMenuUtil.intentActivity(m, unknown);
+        assertEquals("暂未开放", toast());
+        assertNull(nextStarted());
+    }
+
+    @Test
+    public void withoutSavedAppsTheBundledMenuShows() {
+        login();
+        JSONObject u = JSON.parseObject(MMKV.defaultMMKV().getString("CURR_USER_INFO", ""));
+        u.put("sid", "99"); // the server knows no such user: GetMyApps fails
+        MMKV.defaultMMKV().putString("CURR_USER_INFO", u.toJSONString());
+        SchoolMainActivity m = main(8);
+        assertEquals("基本信息 全部风险 风险公告 巡查任务 安全资讯 公示信息 文件通知 全部应用",
+                texts(m.findViewById(R.id.rv_menu), R.id.text_menu_item));
+        assertTrue(MMKV.defaultMMKV().getString("HOME_MENU_JSON", "").contains("\"jbxx\""));
+    }
+
+    @Test
+    public void latestNewsAndMore() {
+        login();
+        SchoolMainActivity m = main(8);
+        RecyclerView news = m.findViewById(R.id.rv_news);
+        waitUntil(() -> count(news) == 3);
+        layout(news);
+        click(news.findViewHolderForAdapterPosition(0).itemView);
+        String url = nextStarted().getStringExtra("WEB_URL");
+        assertTrue(url, url.startsWith("/Content/mobile/mobilePage/safeEdu/safeInformationDetail.aspx?Sid=7201&zanId="));
+        click(m.findViewById(R.id.chosen_more));
+        assertEquals("SafeInformationActivity", started());
+    }
+
+    @Test
+    public void noNewsShowsTheEmptyView() {
+        server.db.table("edu_articles").clear();
+        login();
+        SchoolMainActivity m = main(8);
+        waitUntil(() -> m.findViewById(R.id.rl_nodate).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, m.findViewById(R.id.rv_news).getVisibility());
+    }
+
+    @Test
+    public void theScannerRoutesMemberAndPatrolCodes() {
+        login();
+        SchoolMainActivity m = main(8);
+        click(m.findViewById(R.id.img_scanner));
+        Intent scan = nextStarted();
+        assertTrue(scan.getComponent().getClassName().endsWith("CaptureActivity"));
+        shadowOf(m).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", "http://x/user/memberDetail.aspx?Sid=42"));
+        idle();
+        assertEquals("/Content/mobile/mobilePage/user/memberAppDetail.aspx?Sid=42", nextStarted().getStringExtra("WEB_URL"));
+
+        HomeFragment home = (HomeFragment) m.getSupportFragmentManager().findFragmentByTag(HomeFragment.class.getName());
+        home.handlerScannerResult("https://safe.school-app.example/zhsa/qr?code=XC-0001&v=1");
+        Intent[] next = new Intent[1];
+        waitUntil(() -> (next[0] = nextStarted()) != null);
+        assertEquals("/Content/mobile/mobilePage/danger/dangerRiskPoint.aspx?code=XC-0001", next[0].getStringExtra("WEB_URL"));
+        home.handlerScannerResult("just some text");
+        idle();
+        assertNull(nextStarted());
+    }
+
+    @Test
+    public void tabsAndTheLevelHome() {
+        login();
+        SchoolMainActivity m = main(8);
+        click(m.findViewById(R.id.nav_item_message));
+        View list = m.findViewById(R.id.risk_recycler);
+        assertTrue(list.isShown());
+        assertTrue(!m.findViewById(R.id.rv_menu).isShown());
+        click(m.findViewById(R.id.nav_item_contacts));
+        assertTrue(!list.isShown());
+        click(m.findViewById(R.id.nav_item_home));
+        assertTrue(m.findViewById(R.id.rv_menu).isShown());
+        click(m.findViewById(R.id.nav_item_me));
+        SchoolHomeActivity h = follow();
+        assertEquals("欢迎,王校长", ((TextView) h.findViewById(R.id.text_user_name)).getText().toString());
+        RecyclerView menu = h.findViewById(R.id.menu_recycler);
+        assertEquals("我的应用 基本情况 卫生健康 风险评估 隐患督办 通知公告 我的上报 隐患上报 事故上报", texts(menu, R.id.text_menu_title, R.id.text_menu_item));
+        for (String[] t : new String[][]{{"通知公告", "NoticeActivity"}, {"隐患督办", "DangerSuperviseActivity"},
+                {"卫生健康", "PlagueControlActivity"}, {"风险评估", "RiskEvaluationActivity"}, {"基本情况", "SchoolInfoActivity"}}) {
+            click(row(menu, t[0]));
+            assertEquals(t[1], started());
+        }
+        click(row(menu, "隐患上报"));
+        assertEquals("/Content/mobile/mobilePage/danger/dangerReport.aspx", nextStarted().getStringExtra("WEB_URL"));
+        click(h.findViewById(R.id.ll_user_info));
+        assertEquals("UserActivity", started());
+        assertTrue(MMKV.defaultMMKV().getString("SHOUT_CONFIG", "").length() > 0);
+    }
+
+    @Test
+    public void theLevelChoosesTheMenus() {
+        login();
+        String[] expect = {"3 我的应用 基本情况 卫生健康 实时监测 通知公告 安全应急 应急预案 校园广播 视频监控",
+                "4 我的应用 基本情况 卫生健康 实时监测 通知公告 安全应急 视频监控",
+                "7 我的应用 风险评估 隐患督办 通知公告 我的上报 隐患上报 健康上报 事故上报",
+                "9 我的上报 隐患上报 健康上报 事故上报"};
+        for (String e : expect) {
+            JSONObject u = JSON.parseObject(MMKV.defaultMMKV().getString("CURR_USER_INFO", ""));
+            u.getJSONObject("power_info").put("show_level", Integer.parseInt(e.substring(0, 1)));
+            MMKV.defaultMMKV().putString("CURR_USER_INFO", u.toJSONString());
+            SchoolHomeActivity h = start(SchoolHomeActivity.class);
+            RecyclerView menu = h.findViewById(R.id.menu_recycler);
+            assertEquals(e.substring(2), texts(menu, R.id.text_menu_title, R.id.text_menu_item));
+        }
+        SchoolHomeActivity h = start(SchoolHomeActivity.class);
+        click(row(h.findViewById(R.id.menu_recycler), "健康上报"));
+        assertEquals("PlagueReportActivity", started());
+    }
+
+    @Test
+    public void startCachesBaseDataAndPushesOpenTheirScreens() {
+        login();
+        MMKV kv = MMKV.defaultMMKV();
+        kv.putString("JUMP_ACTIVITY", "danger_back&&42&&1");
+        SchoolMainActivity m = main(8);
+        assertEquals("/Content/mobile/mobilePage/danger/dangerMyDoDetail.aspx?dangerState=3&Sid=42", nextStarted().getStringExtra("WEB_URL"));
+        assertEquals("", kv.getString("JUMP_ACTIVITY", ""));
+        waitUntil(() -> !kv.getString("emergency_category", "").isEmpty() && !kv.getString("fire_facilities", "").isEmpty());
+        assertTrue(kv.getString("school_place_tree", "").contains("教学楼"));
+        assertTrue(kv.getString("risk_post_type", "").contains("警示标志"));
+
+        m.onMainEvent((Object) "check_plan&&5&&1"); // as EventBus hands a push payload over
+        assertEquals("SpecialInspectionActivity", started());
+        m.onMainEvent((Object) "risk_back&&7&&2");
+        assertEquals("通知已失效", toast());
+        m.onMainEvent((Object) "risk_back&&0&&1");
+        assertNull(nextStarted());
+        m.onMainEvent((Object) "kick_user&&1&&1");
+        idle();
+        assertEquals("OfflineDialogActivity", started());
+        assertEquals("", kv.getString("SAFE_KEY", ""));
+    }
+}
