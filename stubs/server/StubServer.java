@@ -69,6 +69,7 @@ public class StubServer {
                 new WebApi(),
                 new HomeApi(),
                 new ManageApi(),
+                new AccidentApi(),
         };
     }
 

@@ -2,15 +2,16 @@ package com.cynemex.push.huawei;
 
 import android.content.Context;
 import android.content.pm.PackageManager;
+import android.text.TextUtils;
 
-import com.cynemex.base.utils.LogUtil;
 import com.cynemex.push.listener.OnInitSuccessListener;
+import com.huawei.hms.aaid.HmsInstanceId;
 
 /**
- * Huawei (HMS) push. It needs HMS Core on the phone; the HMS push SDK is not part of this build,
- * so no token reaches the listener and callers fall back to another channel.
+ * Huawei (HMS) push. It needs HMS Core on the phone; the token goes to the listener.
  */
 public class HuaWeiPushUtil {
+    private static final String APP_ID = "YOUR_HMS_APP_ID";
     private final Context context;
     private final OnInitSuccessListener<String> listener;
 
@@ -32,6 +33,9 @@ public class HuaWeiPushUtil {
     }
 
     public void initHuaWeiPush() {
-        LogUtil.e("华为推送不可用: 未集成HMS推送SDK");
+        String token = HmsInstanceId.getInstance(context).getToken(APP_ID, "HCM");
+        if (!TextUtils.isEmpty(token)) {
+            listener.onSuccess(token);
+        }
     }
 }

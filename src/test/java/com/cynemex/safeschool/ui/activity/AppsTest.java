@@ -50,9 +50,9 @@ public class AppsTest extends AppTest {
         assertEquals(11, count(classes));
         LinearLayoutManager lm = (LinearLayoutManager) classes.getLayoutManager();
 
-        // the finger scrolls the list: the tab strip follows
+        // the finger drags the list: the tab strip follows
         classes.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
-        classes.scrollToPosition(6);
+        for (int i = 0; i < 400 && lm.findFirstVisibleItemPosition() < 6; i++) classes.scrollBy(0, 20);
         waitUntil(() -> tabs.getTabAt(6).view.isSelected());
         // a tab brings its category to the top
         tabs.getTabAt(2).select();
@@ -75,21 +75,22 @@ public class AppsTest extends AppTest {
         click(add);
         assertEquals("最多不超过七条", toast());
         click(row(mine, "公示信息").findViewById(R.id.tv_edit_dot));
+        click(row(mine, "专项检查").findViewById(R.id.tv_edit_dot));
         click(add);
         click(add);
         assertEquals("不能重复添加应用", toast());
         Field f = EditApplicationsActivity.class.getDeclaredField("mItemTouchCallBack");
         f.setAccessible(true);
         ((ItemTouchHelper.Callback) f.get(e)).onMove(mine, mine.findViewHolderForAdapterPosition(0), mine.findViewHolderForAdapterPosition(1));
-        assertEquals("我的隐患 巡查任务 我的治理 我的风险 安全资讯 专项检查 安全知识", texts(mine, R.id.tv_app_name));
+        assertEquals("我的隐患 巡查任务 我的治理 我的风险 安全资讯 安全知识", texts(mine, R.id.tv_app_name));
 
         click(e.findViewById(R.id.tv_title_right));
         waitUntil(e::isFinishing);
-        assertEquals("[\"wdyh\",\"xcrw\",\"yhzl_wdzl\",\"wdfx\",\"aqzx\",\"zxjc\",\"aqzs\"]",
+        assertEquals("[\"wdyh\",\"xcrw\",\"yhzl_wdzl\",\"wdfx\",\"aqzx\",\"aqzs\"]",
                 server.db.find("my_apps", "user_sid", "1").getJSONArray("keys").toJSONString());
         // the home grid shows the saved list when it comes back
         HomeTest.mainScreen.pause().resume();
         RecyclerView home = HomeTest.mainScreen.get().findViewById(R.id.rv_menu);
-        waitUntil(() -> texts(home, R.id.text_menu_item).equals("我的隐患 巡查任务 我的治理 我的风险 安全资讯 专项检查 安全知识 全部应用"));
+        waitUntil(() -> texts(home, R.id.text_menu_item).equals("我的隐患 巡查任务 我的治理 我的风险 安全资讯 安全知识 全部应用"));
     }
 }

@@ -80,6 +80,7 @@ public class MessageTest extends AppTest {
                 "413 SpecialInspectionActivity", "415 LeaveApprovalActivity", "416 MyVisitorActivity"};
         for (int i = 0; i < table.length; i++) {
             String[] t = table[i].split(" ");
+            layout(rv);
             click(rv.findViewHolderForAdapterPosition(i).itemView);
             Intent next = nextStarted();
             if (t[1].contains(".aspx")) {
@@ -93,7 +94,8 @@ public class MessageTest extends AppTest {
         }
         assertNull(nextStarted());
         waitUntil(() -> unread() == 0);
-        assertEquals(0, dots(rv));
+        rv.refresh();
+        waitUntil(() -> count(rv) == 20 && dots(rv) == 0);
 
         // the server searches titles and contents
         String[] found = new String[1];

@@ -71,11 +71,10 @@ public class BaseExtendActivity extends BaseActivity {
         // Foreground dispatch sends scanned tags to this activity through onNewIntent while it is
         // in front. It must be undone in onPause.
         super.onResume();
+        mContext = this;
         //判断手机是否支持nfc功能
         if (isSupportNFC()) {
             nfcUtils = new NfcUtils(this);
-            // mContext is set only on devices that have NFC.
-            mContext = this;
             //启用NFC前台调度
             NfcUtils.mNfcAdapter.enableForegroundDispatch(this, NfcUtils.mPendingIntent, NfcUtils.mIntentFilter, NfcUtils.mTechList);
         }

@@ -171,6 +171,7 @@ public class SpecialInspectionActivity extends BaseExtendActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        if (menuTree == null) return; // initView built no list: its tip closes the screen
         showLoding(multiStateView);
         initData();
     }

@@ -89,6 +89,7 @@ public class DangerTest extends AppTest {
     private static void scan(PatrolTaskActivity a, String code) {
         click(a.findViewById(R.id.iv_scaner));
         Intent capture = shadowOf(a).getNextStartedActivityForResult().intent;
+        assertEquals(capture, nextStarted());
         shadowOf(a).receiveResult(capture, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", QR + code + "&t=1"));
     }
 

@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
@@ -20,7 +21,9 @@ import com.cynemex.safeschool.AppTest;
 import com.cynemex.safeschool.R;
 import com.cynemex.safeschool.entity.MenutreeBean;
 import com.cynemex.safeschool.entity.UserInfo;
+import com.cynemex.safeschool.ui.fragment.AddressBookFragment;
 import com.cynemex.safeschool.ui.fragment.HomeFragment;
+import com.cynemex.safeschool.ui.fragment.NotificationMessageFragment;
 import com.cynemex.safeschool.utils.HomeMenuUtil;
 import com.sunfusheng.marqueeview.MarqueeView;
 import com.tencent.mmkv.MMKV;
@@ -285,14 +288,16 @@ public class HomeTest extends AppTest {
     public void tabsAndTheLevelHome() {
         login();
         SchoolMainActivity m = main(8);
+        FragmentManager fm = m.getSupportFragmentManager();
         click(m.findViewById(R.id.nav_item_message));
-        View list = m.findViewById(R.id.risk_recycler);
-        assertTrue(list.isShown());
-        assertTrue(!m.findViewById(R.id.rv_menu).isShown());
+        assertEquals("通知消息", ((TextView) m.findViewById(R.id.title_name)).getText().toString());
+        assertTrue(fm.findFragmentByTag(NotificationMessageFragment.class.getName()).isVisible());
+        assertTrue(fm.findFragmentByTag(HomeFragment.class.getName()).isHidden());
         click(m.findViewById(R.id.nav_item_contacts));
-        assertTrue(!list.isShown());
+        assertTrue(fm.findFragmentByTag(AddressBookFragment.class.getName()).isVisible());
+        assertTrue(fm.findFragmentByTag(NotificationMessageFragment.class.getName()).isHidden());
         click(m.findViewById(R.id.nav_item_home));
-        assertTrue(m.findViewById(R.id.rv_menu).isShown());
+        assertTrue(fm.findFragmentByTag(HomeFragment.class.getName()).isVisible());
         click(m.findViewById(R.id.nav_item_me));
         SchoolHomeActivity h = follow();
         assertEquals("欢迎,王校长", ((TextView) h.findViewById(R.id.text_user_name)).getText().toString());
@@ -305,6 +310,12 @@ public class HomeTest extends AppTest {
         }
         click(row(menu, "隐患上报"));
         assertEquals("/Content/mobile/mobilePage/danger/dangerReport.aspx", nextStarted().getStringExtra("WEB_URL"));
+        click(h.findViewById(R.id.ll_scanner));
+        Intent scan = nextStarted();
+        assertTrue(scan.getComponent().getClassName().endsWith("CaptureActivity"));
+        shadowOf(h).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", "教学楼101"));
+        idle();
+        assertEquals("教学楼101", dialogText());
         click(h.findViewById(R.id.ll_user_info));
         assertEquals("UserActivity", started());
         assertTrue(MMKV.defaultMMKV().getString("SHOUT_CONFIG", "").length() > 0);

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
@@ -268,6 +269,14 @@ public class ManageTest extends AppTest {
         assertEquals("3人", text(q, R.id.text_qj_members));
         assertEquals("2次", text(q, R.id.text_qj_tg));
         assertEquals("1次", text(q, R.id.text_qj_dh));
+
+        source(1); // duty: the statistics page of the server, told the month
+        click(act.findViewById(R.id.ll_text_right_btn));
+        SafeAttendanceStisActivity z = start(SafeAttendanceStisActivity.class, nextStarted());
+        WebView web = (WebView) ((com.tencent.smtt.sdk.WebView) z.findViewById(R.id.zbtj_web_view)).getView();
+        waitUntil(() -> "javascript:changeDataByDate('2024-05')".equals(shadowOf(web).getLastEvaluatedJavascript()));
+        assertEquals(baseUrl + "/Content/mobile/mobilePage/safeLedger/zhibanStatisticsDetail.aspx", shadowOf(web).getLastLoadedUrl());
+        assertEquals(View.VISIBLE, z.findViewById(R.id.ll_statistics_zb).getVisibility());
     }
 
     @Test
@@ -313,6 +322,18 @@ public class ManageTest extends AppTest {
         waitRows(() -> rv, 3, R.id.tv_questionnaire_name, "校园消防专项检查");
         clickRow(rv, 0);
         assertTrue(nextStarted().getStringExtra("WEB_URL").contains("?sid=9091&look=1&"));
+    }
+
+    @Test
+    public void checkPlansOpenedWithoutTheMenuShowTheTipAndClose() { // as msg 413 and push check_plan open them
+        login();
+        SpecialInspectionActivity a = start(SpecialInspectionActivity.class);
+        Dialog tip = ShadowDialog.getLatestDialog();
+        assertEquals("权限配置异常", ((TextView) tip.findViewById(R.id.text_tip_content)).getText().toString());
+        long t = System.currentTimeMillis() + 500; // time for a list request to come back, if one went out
+        waitUntil(() -> System.currentTimeMillis() > t);
+        click(tip.findViewById(R.id.text_btn_ok));
+        assertTrue(a.isFinishing());
     }
 
     @Test
