@@ -70,6 +70,9 @@ public class StubServer {
                 new HomeApi(),
                 new ManageApi(),
                 new AccidentApi(),
+                new UserApi(),
+                new ComplexApi(),
+                new ChatApi(),
         };
     }
 

@@ -7,13 +7,17 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.core.content.FileProvider;
+
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.cynemex.base.utils.ActivityCollector;
 import com.cynemex.safeschool.api.Api;
 import com.cynemex.safeschool.api.HttpUtil;
 import com.cynemex.safeschool.interfaces.LoginCallBack;
 import com.tencent.mmkv.MMKV;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -23,6 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.HashMap;
@@ -40,6 +45,10 @@ public abstract class AppTest {
 
     @Before
     public void startServer() throws Exception {
+        // the app's static state of earlier tests: their screens, their EventBus subscribers, FileProvider's folders
+        ActivityCollector.removeAllActivity();
+        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
+        ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
         server = StubServer.start(0);
         baseUrl = "http://127.0.0.1:" + server.port();
         MMKV.defaultMMKV().putString("BASEURL", baseUrl);

@@ -3,9 +3,12 @@ package com.cynemex.safeschool.audiohelp;
 import android.media.MediaPlayer;
 
 import com.cynemex.base.utils.LogUtil;
+import com.cynemex.safeschool.entity.EventBusData;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
- * Plays one voice clip (a local file or a URL) at a time.
+ * Plays one voice clip (a local file or a URL) at a time; when it ends, posts EventBusData "ResetBtnPlayRecord".
  */
 public class MediaPlayerHelper {
     private MediaPlayer mediaPlayer;
@@ -16,7 +19,10 @@ public class MediaPlayerHelper {
         try {
             mediaPlayer.setDataSource(filePath);
             mediaPlayer.setOnPreparedListener(MediaPlayer::start);
-            mediaPlayer.setOnCompletionListener(mp -> stopAudio());
+            mediaPlayer.setOnCompletionListener(mp -> {
+                stopAudio();
+                EventBus.getDefault().post(new EventBusData("ResetBtnPlayRecord", null));
+            });
             mediaPlayer.prepareAsync();
         } catch (Exception e) {
             LogUtil.e("播放音频失败:" + e.getMessage());

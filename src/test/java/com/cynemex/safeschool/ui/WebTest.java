@@ -21,7 +21,6 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import androidx.core.content.FileProvider;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -47,7 +46,6 @@ import com.videogo.openapi.EZOpenSDK;
 import com.videogo.openapi.bean.EZCameraInfo;
 import com.videogo.openapi.bean.EZDeviceInfo;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -62,7 +60,6 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 import server.StubServer;
 
@@ -72,11 +69,6 @@ public class WebTest extends AppTest {
     private WebView web;
     private JavaScriptClass client;
 
-    /** FileProvider keeps the first test's folders in a static cache; each test has its own. */
-    @Before
-    public void freshFileProvider() {
-        ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
-    }
 
     private void open(String url) {
         a = start(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)

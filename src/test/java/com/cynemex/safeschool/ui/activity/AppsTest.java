@@ -34,7 +34,7 @@ public class AppsTest extends AppTest {
 
     private AllApplicationsActivity allApps() {
         login();
-        SchoolMainActivity m = HomeTest.main(8);
+        SchoolMainActivity m = HomeTest.main();
         click(row(m.findViewById(R.id.rv_menu), "全部应用"));
         return follow();
     }

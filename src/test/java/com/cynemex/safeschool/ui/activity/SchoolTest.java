@@ -2,8 +2,8 @@ package com.cynemex.safeschool.ui.activity;
 
 import static com.cynemex.safeschool.ui.activity.food.FoodTest.count;
 import static com.cynemex.safeschool.ui.activity.food.FoodTest.follow;
+import static com.cynemex.safeschool.ui.activity.food.FoodTest.layout;
 import static com.cynemex.safeschool.ui.activity.food.FoodTest.open;
-import static com.cynemex.safeschool.ui.activity.food.FoodTest.row;
 import static com.cynemex.safeschool.ui.activity.food.FoodTest.text;
 import static com.cynemex.safeschool.ui.activity.food.FoodTest.texts;
 import static org.junit.Assert.assertEquals;
@@ -72,9 +72,10 @@ public class SchoolTest extends AppTest {
         search.setText("许可");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         waitUntil(() -> count(rv) == 2);
-        row(rv, "办学许可证").getParent();
-        View item = row(rv, "办学许可证");
-        ((View) item.getParent()).findViewById(R.id.iv_certifications).performClick();
+        layout(rv);
+        for (int c = 0; c < rv.getChildCount(); c++) {
+            if (texts(rv.getChildAt(c)).equals("办学许可证|")) rv.getChildAt(c).findViewById(R.id.iv_certifications).performClick();
+        }
         Intent i = nextStarted();
         FileInfo f = (FileInfo) i.getSerializableExtra("PREV_FILE_INFO");
         assertEquals("cert/7202.jpg", f.getPath());

@@ -38,7 +38,7 @@ public class MessageTest extends AppTest {
 
     private XRecyclerView messages() {
         login();
-        m = HomeTest.main(8);
+        m = HomeTest.main();
         click(m.findViewById(R.id.nav_item_message));
         XRecyclerView rv = m.findViewById(R.id.risk_recycler);
         waitUntil(() -> count(rv) == 20);
@@ -65,32 +65,30 @@ public class MessageTest extends AppTest {
         rv.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
         waitUntil(() -> count(rv) == 32);
         assertEquals(24, dots(rv));
-        // msg_type, screen or page, itemPos, menu
-        String[] table = {"1 PatrolTaskActivity", "2 PatrolTaskActivity", "3 PatrolTaskActivity",
-                "5 MyGovernanceActivity 1 yhzl_wdzl", "6 MyGovernanceActivity 0 yhzl_wdzl", "7 MyGovernanceActivity 3 yhzl_wdzl",
-                "8 MyGovernanceActivity 2 yhzl_wdzl", "9 MyGovernanceActivity 4 yhzl_wdzl", "10 MyGovernanceActivity 4 yhzl_wdzl",
-                "100 MyHiddenTroubleActivity 3 wdyh", "101 MyHiddenTroubleActivity 2 wdyh", "200 MyRiskActivity 3 wdfx",
-                "201 MyRiskActivity 2 wdfx", "300 RealTimeMonitoringActivity 0", "301 RealTimeMonitoringActivity 1",
-                "302 RealTimeMonitoringActivity 1", "400 notice/noticeDetail.aspx?&Sid=7001&shareType=400",
-                "401 notice/noticeDetail.aspx?&Sid=7003&shareType=401", "402 notice/noticeDetail.aspx?&Sid=7004&shareType=402",
-                "403 notice/noticeDetail.aspx?&Sid=7002&shareType=400", "404 QuestionnaireActivity", "405 SafeEduEvaluationActivity",
-                "406 safeEdu/safeActivityDetail.aspx?Sid=122", "407 safeEdu/safeEduPlanDetail.aspx?Sid=123",
-                "408 safeEdu/safeTeachPlanDetail.aspx?Sid=124", "409 safeEdu/safeKnowledgeDetail.aspx?Sid=125",
-                "410 safeEdu/safeInformationDetail.aspx?Sid=7201", "411 SafeClassDetailActivity", "412 SecurityMeetingActivity",
-                "413 SpecialInspectionActivity", "415 LeaveApprovalActivity", "416 MyVisitorActivity"};
+        // msg_type, screen (…Activity) or page, itemPos, menu
+        String g = "MyGovernance ", h = "MyHiddenTrouble ", r = "MyRisk ", t = "RealTimeMonitoring ";
+        String n = "notice/noticeDetail.aspx?&Sid=", e = "safeEdu/safe";
+        String[] table = ("1 PatrolTask,2 PatrolTask,3 PatrolTask,5 " + g + "1 yhzl_wdzl,6 " + g + "0 yhzl_wdzl,"
+                + "7 " + g + "3 yhzl_wdzl,8 " + g + "2 yhzl_wdzl,9 " + g + "4 yhzl_wdzl,10 " + g + "4 yhzl_wdzl,100 " + h + "3 wdyh,"
+                + "101 " + h + "2 wdyh,200 " + r + "3 wdfx,201 " + r + "2 wdfx,300 " + t + "0,301 " + t + "1,302 " + t + "1,"
+                + "400 " + n + "7001&shareType=400,401 " + n + "7003&shareType=401,402 " + n + "7004&shareType=402,"
+                + "403 " + n + "7002&shareType=400,404 Questionnaire,405 SafeEduEvaluation,"
+                + "406 " + e + "ActivityDetail.aspx?Sid=122,407 " + e + "EduPlanDetail.aspx?Sid=123,408 " + e + "TeachPlanDetail.aspx?Sid=124,"
+                + "409 " + e + "KnowledgeDetail.aspx?Sid=125,410 " + e + "InformationDetail.aspx?Sid=7201,411 SafeClassDetail,"
+                + "412 SecurityMeeting,413 SpecialInspection,415 LeaveApproval,416 MyVisitor").split(",");
         for (int i = 0; i < table.length; i++) {
-            String[] t = table[i].split(" ");
+            String[] c = table[i].split(" ");
             layout(rv);
             click(rv.findViewHolderForAdapterPosition(i).itemView);
             Intent next = nextStarted();
-            if (t[1].contains(".aspx")) {
-                assertEquals(table[i], "/Content/mobile/mobilePage/" + t[1], next.getStringExtra("WEB_URL"));
+            if (c[1].contains(".aspx")) {
+                assertEquals(table[i], "/Content/mobile/mobilePage/" + c[1], next.getStringExtra("WEB_URL"));
                 continue;
             }
-            assertTrue(table[i], next.getComponent().getClassName().endsWith("." + t[1]));
-            assertEquals(table[i], t.length > 2 ? Integer.parseInt(t[2]) : -1, next.getIntExtra("itemPos", -1));
+            assertEquals(table[i], c[1] + "Activity", HomeTest.name(next));
+            assertEquals(table[i], c.length > 2 ? Integer.parseInt(c[2]) : -1, next.getIntExtra("itemPos", -1));
             MenutreeBean menu = (MenutreeBean) next.getSerializableExtra("CHILDREN_MENU_INFO");
-            assertEquals(table[i], t.length > 3 ? t[3] : null, menu == null ? null : menu.getKey());
+            assertEquals(table[i], c.length > 3 ? c[3] : null, menu == null ? null : menu.getKey());
         }
         assertNull(nextStarted());
         waitUntil(() -> unread() == 0);

@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.core.content.FileProvider;
 
 import com.cynemex.safeschool.App;
 import com.cynemex.safeschool.AppTest;
@@ -15,22 +14,14 @@ import com.cynemex.safeschool.R;
 import com.cynemex.safeschool.entity.FileInfo;
 import com.cynemex.safeschool.view.MyJzvdStd;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.Map;
 
 /** S2: FilePrevActivity shows images, plays video and hands office files to a viewer. */
 public class FilePrevTest extends AppTest {
-    /** FileProvider keeps the first test's folders in a static cache; each test has its own. */
-    @Before
-    public void freshFileProvider() {
-        ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
-    }
 
     private static FilePrevActivity prev(String name, String path, String type) {
         FileInfo f = new FileInfo();

@@ -120,6 +120,9 @@ public class UserActivity extends BaseExtendActivity implements View.OnClickList
         llVersionUpdate.setOnClickListener(this);
         llFeedback.setOnClickListener(this);
         llAboutUs.setOnClickListener(this);
+        for (int id : new int[]{R.id.ll_personal_info, R.id.ll_account_info, R.id.ll_my_collection, R.id.ll_my_scores}) {
+            findViewById(id).setOnClickListener(this);
+        }
 
 
         try {
@@ -226,6 +229,18 @@ public class UserActivity extends BaseExtendActivity implements View.OnClickList
                 break;
             case R.id.ll_about_us:
                 ActivityIntent.startAction(this, AboutActivity.class);
+                break;
+            case R.id.ll_personal_info:
+                ActivityIntent.startAction(this, PersonalInformationActivity.class);
+                break;
+            case R.id.ll_account_info:
+                ActivityIntent.startAction(this, AccountManagementActivity.class);
+                break;
+            case R.id.ll_my_collection:
+                ActivityIntent.startAction(this, MyCollectionActivity.class);
+                break;
+            case R.id.ll_my_scores:
+                ActivityIntent.startAction(this, MyScoresActivity.class);
                 break;
         }
     }

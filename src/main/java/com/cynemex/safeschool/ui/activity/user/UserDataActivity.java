@@ -58,7 +58,6 @@ public class UserDataActivity extends BaseExtendActivity {
      * constructs the activity.
      */
     MainHandler mainHandler = new MainHandler();
-    public LoadingDialog mLoadingDialog;
     Activity mActivity;
 
 

@@ -104,7 +104,7 @@ public class FoodTest extends AppTest {
         ViewPager pager = a.findViewById(R.id.viewpager);
         assertEquals("食材溯源", pager.getAdapter().getPageTitle(0));
         RecyclerView rv = traceList(a, 0, 2);
-        assertEquals("鸡蛋|禽蛋|采购人:陈师傅|", texts(rv.getChildAt(0)).replace("|2024-05-07 08:10|", "|"));
+        assertEquals("鸡蛋|禽蛋|采购人:陈师傅|", texts(rv.getChildAt(0)));
         row(rv, "大米").performClick();
         Activity d = follow(nextStarted());
         assertEquals("丰收粮油公司", text(d, R.id.text_value_5));

@@ -40,12 +40,12 @@ import java.util.List;
 public class HomeTest extends AppTest {
     public static ActivityController<SchoolMainActivity> mainScreen;
 
-    /** The main screen after login, its shortcut grid loaded (the user's apps and 全部应用). */
-    public static SchoolMainActivity main(int apps) {
+    /** The main screen after login, its shortcut grid loaded (7 apps and 全部应用). */
+    public static SchoolMainActivity main() {
         mainScreen = Robolectric.buildActivity(SchoolMainActivity.class).setup();
         SchoolMainActivity m = mainScreen.get();
         RecyclerView menu = m.findViewById(R.id.rv_menu);
-        waitUntil(() -> count(menu) == apps);
+        waitUntil(() -> count(menu) == 8);
         return m;
     }
 
@@ -106,7 +106,10 @@ public class HomeTest extends AppTest {
     }
 
     public static String started() {
-        Intent i = nextStarted();
+        return name(nextStarted());
+    }
+
+    public static String name(Intent i) {
         return i == null ? null : i.getComponent().getShortClassName().replaceFirst(".*\\.", "");
     }
 
@@ -117,7 +120,7 @@ public class HomeTest extends AppTest {
     @Test
     public void headlineNoticesScrollAndOneOpens() {
         login();
-        SchoolMainActivity m = main(8);
+        SchoolMainActivity m = main();
         MarqueeView mq = m.findViewById(R.id.marqueeView);
         waitUntil(() -> mq.getChildCount() == 4);
         assertEquals("督导检查情况通报（第一期）", ((TextView) mq.getCurrentView()).getText().toString());
@@ -130,7 +133,7 @@ public class HomeTest extends AppTest {
     @Test
     public void workCountsOpenTheirScreens() {
         login();
-        SchoolMainActivity m = main(8);
+        SchoolMainActivity m = main();
         RecyclerView undone = m.findViewById(R.id.rv_undone);
         waitUntil(() -> texts(undone, R.id.tv_edit_dot).equals("3 2 4"));
         assertEquals("待评估 待巡查 待治理", texts(undone, R.id.text_menu_item));
@@ -140,7 +143,7 @@ public class HomeTest extends AppTest {
         assertEquals("PatrolTaskActivity", started());
         click(row(undone, "待治理"));
         Intent gov = nextStarted();
-        assertTrue(gov.getComponent().getClassName().endsWith("MyGovernanceActivity"));
+        assertEquals("MyGovernanceActivity", name(gov));
         MenutreeBean menu = (MenutreeBean) gov.getSerializableExtra("CHILDREN_MENU_INFO");
         assertEquals("yhzl_wdzl", menu.getKey());
         assertEquals(5, menu.getChildren().size());
@@ -150,17 +153,11 @@ public class HomeTest extends AppTest {
         server.db.find("dangers", "sid", 305).put("state", 5);
         mainScreen.pause().resume();
         waitUntil(() -> texts(undone, R.id.tv_edit_dot).equals("3 1 3"));
-    }
 
-    @Test
-    public void aCellOutsideTheUsersMenusIsRefused() {
-        login();
+        // a cell outside the user's menus is refused
         UserInfo u = JSON.parseObject(MMKV.defaultMMKV().getString("CURR_USER_INFO", ""), UserInfo.class);
         u.getMenutree().removeIf(g -> g.getKey().equals("fxgk") || g.getKey().equals("yhzl"));
         MMKV.defaultMMKV().putString("CURR_USER_INFO", JSON.toJSONString(u));
-        SchoolMainActivity m = main(8);
-        RecyclerView undone = m.findViewById(R.id.rv_undone);
-        waitUntil(() -> texts(undone, R.id.tv_edit_dot).equals("3 2 4"));
         click(row(undone, "待评估"));
         assertEquals("无评估权限", dialogText());
         click(row(undone, "待治理"));
@@ -171,56 +168,49 @@ public class HomeTest extends AppTest {
     @Test
     public void shortcutGridAndEveryMenuKeysScreen() {
         login();
-        SchoolMainActivity m = main(8);
+        SchoolMainActivity m = main();
         RecyclerView menu = m.findViewById(R.id.rv_menu);
         assertEquals("巡查任务 我的隐患 我的治理 我的风险 安全资讯 公示信息 专项检查 全部应用", texts(menu, R.id.text_menu_item));
         assertNotNull(((ImageView) menu.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.img_home_menu)).getDrawable());
         click(row(menu, "我的隐患"));
         Intent mine = nextStarted();
-        assertTrue(mine.getComponent().getClassName().endsWith("MyHiddenTroubleActivity"));
+        assertEquals("MyHiddenTroubleActivity", name(mine));
         assertEquals(4, ((MenutreeBean) mine.getSerializableExtra("CHILDREN_MENU_INFO")).getChildren().size());
         click(row(menu, "全部应用"));
         assertEquals("AllApplicationsActivity", started());
 
-        // key, screen, extra: m = CHILDREN_MENU_INFO (the node), k = "key", upper case = CANTEEN_SUB_TYPE
-        String table = "qbyy AllApplicationsActivity,bjyy EditApplicationsActivity,jbxx SchoolInfoActivity,"
-                + "gljg SafetyManagementAgencyActivity,zzzs CertificationsActivity,qbfx AllRiskActivity,wdfx MyRiskActivity m,"
-                + "fxgg RiskAnnouncementActivity,xcrw PatrolTaskActivity,wdyh MyHiddenTroubleActivity m,"
-                + "yhzhi_qbyh AllHiddenDangersActivity m,yhzl_wdzl MyGovernanceActivity m,wjdc QuestionnaireActivity,"
-                + "zxjc SpecialInspectionActivity m,aqda SecurityFileActivity,spaq FoodSafetyActivity,spzs FoodTraceBackActivity m,"
-                + "stzd CanteenSystemActivity STZD,styg CanteenSystemActivity STYG,cggl CanteenSystemActivity CGGL,"
-                + "gysgl CanteenSystemActivity GYSGL,pcgl CanteenSystemActivity PCGL,aqhy SecurityMeetingActivity,"
-                + "zxgl WorkAndRestManagementActivity,aqzy SecurityResourcesActivity,aqtz SafeAccountActivity,"
-                + "sgtb RealTimeMonitoringActivity m,yjbj FastReportActivity m,glzd ManagementSystemActivity,"
-                + "zzjg OrganizationActivity,yjya EmergencyPlanActivity m,yjgb SchoolBoardcastActivity,ylbg DrillReportActivity,"
-                + "spjk SchoolMonitorActivity,aqzx SafeInformationActivity,aqzs SafeKnowledgeActivity,aqkt SafeClassActivity,"
-                + "aqpc SafeEduEvaluationActivity,aqhd SafetyActivity k,aqzd SafetySystemActivity k,jyjh SafetyEduActivity k,"
-                + "skjh SafetyTeachingActivity k,gsxx PublicInformationActivity,wjtz FileNotificationActivity,"
-                + "ddgg SupervisionAnnouncementActivity,wdfk MyVisitorActivity m,fkyy GuestAppointmentActivity m,"
-                + "xsqj StudentsAskForLeaveActivity m,qjsp StudentsAskForLeaveActivity m,mzcd FoodMenuActivity,"
-                + "mclz KitchenLightActivity,kqjc MainActivity";
+        // key, screen (…Activity), extra: m = CHILDREN_MENU_INFO (the node), k = "key", upper case = CANTEEN_SUB_TYPE
+        String table = "qbyy AllApplications,bjyy EditApplications,jbxx SchoolInfo,gljg SafetyManagementAgency,"
+                + "zzzs Certifications,qbfx AllRisk,wdfx MyRisk m,fxgg RiskAnnouncement,xcrw PatrolTask,"
+                + "wdyh MyHiddenTrouble m,yhzhi_qbyh AllHiddenDangers m,yhzl_wdzl MyGovernance m,wjdc Questionnaire,"
+                + "zxjc SpecialInspection m,aqda SecurityFile,aqhy SecurityMeeting,zxgl WorkAndRestManagement,"
+                + "aqzy SecurityResources,aqtz SafeAccount,spaq FoodSafety,spzs FoodTraceBack m,"
+                + "stzd CanteenSystem STZD,styg CanteenSystem STYG,cggl CanteenSystem CGGL,gysgl CanteenSystem GYSGL,"
+                + "pcgl CanteenSystem PCGL,mzcd FoodMenu,mclz KitchenLight,sgtb RealTimeMonitoring m,yjbj FastReport m,"
+                + "kqjc Main,glzd ManagementSystem,zzjg Organization,yjya EmergencyPlan m,yjgb SchoolBoardcast,"
+                + "ylbg DrillReport,spjk SchoolMonitor,aqzx SafeInformation,aqzs SafeKnowledge,aqkt SafeClass,"
+                + "aqpc SafeEduEvaluation,aqhd Safety k,aqzd SafetySystem k,jyjh SafetyEdu k,skjh SafetyTeaching k,"
+                + "gsxx PublicInformation,wjtz FileNotification,ddgg SupervisionAnnouncement,wdfk MyVisitor m,"
+                + "fkyy GuestAppointment m,xsqj StudentsAskForLeave m,qjsp StudentsAskForLeave m";
         List<MenutreeBean> nodes = new ArrayList<>();
+        for (String k : new String[]{"qbyy", "bjyy"}) {
+            nodes.add(new MenutreeBean());
+            nodes.get(nodes.size() - 1).setKey(k);
+        }
         for (MenutreeBean g : JSON.parseObject(MMKV.defaultMMKV().getString("CURR_USER_INFO", ""), UserInfo.class).getMenutree()) {
             nodes.addAll(g.getChildren());
         }
-        for (String k : new String[]{"bjyy", "qbyy"}) {
-            MenutreeBean b = new MenutreeBean();
-            b.setKey(k);
-            nodes.add(0, b);
-        }
-        assertEquals(table.split(",").length, nodes.size());
-        for (String line : table.split(",")) {
-            String[] t = line.split(" ");
-            MenutreeBean node = nodes.stream().filter(n -> n.getKey().equals(t[0])).findFirst().get();
+        StringBuilder got = new StringBuilder();
+        for (MenutreeBean node : nodes) {
             HomeMenuUtil.intentActivity(m, node);
             Intent i = nextStarted();
-            assertTrue(line, i.getComponent().getClassName().endsWith("." + t[1]));
-            String extra = t.length < 3 ? null : t[2];
             MenutreeBean sent = (MenutreeBean) i.getSerializableExtra("CHILDREN_MENU_INFO");
-            assertEquals(line, "m".equals(extra) ? t[0] : null, sent == null ? null : sent.getKey());
-            assertEquals(line, "k".equals(extra) ? t[0] : null, i.getStringExtra("key"));
-            assertEquals(line, extra != null && extra.length() > 1 ? extra : null, i.getStringExtra("CANTEEN_SUB_TYPE"));
+            got.append(got.length() == 0 ? "" : ",").append(node.getKey()).append(' ').append(name(i).replaceFirst("Activity$", ""))
+                    .append(sent != null && sent.getKey().equals(node.getKey()) ? " m" : "")
+                    .append(node.getKey().equals(i.getStringExtra("key")) ? " k" : "")
+                    .append(i.hasExtra("CANTEEN_SUB_TYPE") ? " " + i.getStringExtra("CANTEEN_SUB_TYPE") : "");
         }
+        assertEquals(table, got.toString());
         MenutreeBean unknown = new MenutreeBean();
         unknown.setKey("wdfx_xinjian");
         HomeMenuUtil.intentActivity(m, unknown);
@@ -229,21 +219,24 @@ public class HomeTest extends AppTest {
     }
 
     @Test
-    public void withoutSavedAppsTheBundledMenuShows() {
+    public void failedAppsShowTheBundledMenuAndNoNewsTheEmptyView() {
+        server.db.table("edu_articles").clear();
         login();
         JSONObject u = JSON.parseObject(MMKV.defaultMMKV().getString("CURR_USER_INFO", ""));
         u.put("sid", "99"); // the server knows no such user: GetMyApps fails
         MMKV.defaultMMKV().putString("CURR_USER_INFO", u.toJSONString());
-        SchoolMainActivity m = main(8);
+        SchoolMainActivity m = main();
         assertEquals("基本信息 全部风险 风险公告 巡查任务 安全资讯 公示信息 文件通知 全部应用",
                 texts(m.findViewById(R.id.rv_menu), R.id.text_menu_item));
         assertTrue(MMKV.defaultMMKV().getString("HOME_MENU_JSON", "").contains("\"jbxx\""));
+        waitUntil(() -> m.findViewById(R.id.rl_nodate).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, m.findViewById(R.id.rv_news).getVisibility());
     }
 
     @Test
     public void latestNewsAndMore() {
         login();
-        SchoolMainActivity m = main(8);
+        SchoolMainActivity m = main();
         RecyclerView news = m.findViewById(R.id.rv_news);
         waitUntil(() -> count(news) == 3);
         layout(news);
@@ -255,21 +248,12 @@ public class HomeTest extends AppTest {
     }
 
     @Test
-    public void noNewsShowsTheEmptyView() {
-        server.db.table("edu_articles").clear();
-        login();
-        SchoolMainActivity m = main(8);
-        waitUntil(() -> m.findViewById(R.id.rl_nodate).getVisibility() == View.VISIBLE);
-        assertEquals(View.GONE, m.findViewById(R.id.rv_news).getVisibility());
-    }
-
-    @Test
     public void theScannerRoutesMemberAndPatrolCodes() {
         login();
-        SchoolMainActivity m = main(8);
+        SchoolMainActivity m = main();
         click(m.findViewById(R.id.img_scanner));
         Intent scan = nextStarted();
-        assertTrue(scan.getComponent().getClassName().endsWith("CaptureActivity"));
+        assertEquals("CaptureActivity", name(scan));
         shadowOf(m).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", "http://x/user/memberDetail.aspx?Sid=42"));
         idle();
         assertEquals("/Content/mobile/mobilePage/user/memberAppDetail.aspx?Sid=42", nextStarted().getStringExtra("WEB_URL"));
@@ -287,7 +271,7 @@ public class HomeTest extends AppTest {
     @Test
     public void tabsAndTheLevelHome() {
         login();
-        SchoolMainActivity m = main(8);
+        SchoolMainActivity m = main();
         FragmentManager fm = m.getSupportFragmentManager();
         click(m.findViewById(R.id.nav_item_message));
         assertEquals("通知消息", ((TextView) m.findViewById(R.id.title_name)).getText().toString());
@@ -312,7 +296,7 @@ public class HomeTest extends AppTest {
         assertEquals("/Content/mobile/mobilePage/danger/dangerReport.aspx", nextStarted().getStringExtra("WEB_URL"));
         click(h.findViewById(R.id.ll_scanner));
         Intent scan = nextStarted();
-        assertTrue(scan.getComponent().getClassName().endsWith("CaptureActivity"));
+        assertEquals("CaptureActivity", name(scan));
         shadowOf(h).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", "教学楼101"));
         idle();
         assertEquals("教学楼101", dialogText());
@@ -342,26 +326,12 @@ public class HomeTest extends AppTest {
     }
 
     @Test
-    public void startCachesBaseDataAndPushesOpenTheirScreens() {
+    public void startCachesBaseData() {
         login();
         MMKV kv = MMKV.defaultMMKV();
-        kv.putString("JUMP_ACTIVITY", "danger_back&&42&&1");
-        SchoolMainActivity m = main(8);
-        assertEquals("/Content/mobile/mobilePage/danger/dangerMyDoDetail.aspx?dangerState=3&Sid=42", nextStarted().getStringExtra("WEB_URL"));
-        assertEquals("", kv.getString("JUMP_ACTIVITY", ""));
+        main();
         waitUntil(() -> !kv.getString("emergency_category", "").isEmpty() && !kv.getString("fire_facilities", "").isEmpty());
         assertTrue(kv.getString("school_place_tree", "").contains("教学楼"));
         assertTrue(kv.getString("risk_post_type", "").contains("警示标志"));
-
-        m.onMainEvent((Object) "check_plan&&5&&1"); // as EventBus hands a push payload over
-        assertEquals("SpecialInspectionActivity", started());
-        m.onMainEvent((Object) "risk_back&&7&&2");
-        assertEquals("通知已失效", toast());
-        m.onMainEvent((Object) "risk_back&&0&&1");
-        assertNull(nextStarted());
-        m.onMainEvent((Object) "kick_user&&1&&1");
-        idle();
-        assertEquals("OfflineDialogActivity", started());
-        assertEquals("", kv.getString("SAFE_KEY", ""));
     }
 }

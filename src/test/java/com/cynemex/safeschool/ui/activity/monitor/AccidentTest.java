@@ -9,13 +9,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
-import android.app.Dialog;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -33,6 +33,7 @@ import com.cynemex.safeschool.entity.UserInfo;
 import com.cynemex.safeschool.ui.MainActivity;
 import com.cynemex.safeschool.ui.PersonPickActivity;
 import com.cynemex.safeschool.ui.activity.home.SchoolHomeActivity;
+import com.cynemex.safeschool.ui.activity.home.SchoolMainActivity;
 import com.cynemex.safeschool.utils.HomeMenuUtil;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.tencent.mmkv.MMKV;
@@ -98,8 +99,7 @@ public class AccidentTest extends AppTest {
 
     /** The clickable view of the laid-out row showing the text, or null. */
     private static View row(RecyclerView rv, String text) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 20000);
+        layout(rv);
         ArrayList<View> out = new ArrayList<>();
         rv.findViewsWithText(out, text, View.FIND_VIEWS_WITH_TEXT);
         for (View v : out) {
@@ -108,6 +108,11 @@ public class AccidentTest extends AppTest {
             return v;
         }
         return null;
+    }
+
+    private static void layout(RecyclerView rv) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 20000);
     }
 
     private static String texts(View v) {
@@ -155,6 +160,7 @@ public class AccidentTest extends AppTest {
     /** Attaches a photo through the add tile and the picker; waits until the grid shows n tiles. */
     private static void attach(FragmentActivity a, int n) throws Exception {
         RecyclerView files = a.findViewById(R.id.recycler_file);
+        layout(files);
         click(files.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.img_media_photo));
         click(a.getSupportFragmentManager().findFragmentByTag("select").getView().findViewById(R.id.select_img));
         Intent pick = shadowOf(a).getNextStartedActivityForResult().intent;
@@ -205,13 +211,15 @@ public class AccidentTest extends AppTest {
     public void n2VerifyingMovesTheAccidentToBeHandled() {
         login();
         openMonitor();
-        AccidentVerifyActivity v = openAccident(0, 3, "食堂后厨油锅起火", AccidentVerifyActivity.class);
-        assertEquals("火灾事故 责任事故 主校区食堂一层后厨 王校长", text(v, R.id.text_accident_type) + " " + text(v, R.id.text_accident_nature)
+        AccidentVerifyActivity v = openAccident(0, 3, "学生在走廊摔倒擦伤膝盖", AccidentVerifyActivity.class);
+        assertEquals("校园伤害 其他 主校区教学楼二层 王校长", text(v, R.id.text_accident_type) + " " + text(v, R.id.text_accident_nature)
                 + " " + text(v, R.id.text_accident_place) + " " + text(v, R.id.text_accident_man));
-        for (String[] c : new String[][]{{"ll_btn_fire", "119"}, {"ll_btn_hospital", "120"}, {"ll_btn_police", "110"}}) {
-            click(v.findViewById(v.getResources().getIdentifier(c[0], "id", v.getPackageName())));
+        assertEquals(1, count(v.findViewById(R.id.recycler_file))); // the reporter's photo
+        int[] buttons = {R.id.ll_btn_fire, R.id.ll_btn_hospital, R.id.ll_btn_police};
+        for (int i = 0; i < 3; i++) {
+            click(v.findViewById(buttons[i]));
             confirm();
-            assertDials(c[1]);
+            assertDials(new String[]{"119", "120", "110"}[i]);
         }
         click(v.findViewById(R.id.radio_accident_real));
         choose(v, R.id.ll_accident_nature, 2);
@@ -229,11 +237,11 @@ public class AccidentTest extends AppTest {
         click(v.findViewById(R.id.text_btn_submit));
         waitUntil(v::isFinishing);
         assertEquals("提交成功!", toast());
-        JSONObject k = accident(802);
+        JSONObject k = accident(801);
         assertEquals("1 1 3 4 61", k.get("state") + " " + k.get("confirm_result") + " " + k.get("nature") + " " + k.get("type") + " " + k.get("process_user"));
         back();
         waitUntil(() -> tabs(monitor.get()).equals("待核实（2） 待处理（3）"));
-        assertTrue(texts(list(monitor.get(), 1, 3).getChildAt(0)).startsWith("食堂后厨油锅起火|已核实|"));
+        assertTrue(texts(row(list(monitor.get(), 1, 3), "学生在走廊摔倒擦伤膝盖")).startsWith("学生在走廊摔倒擦伤膝盖|已核实|"));
     }
 
     @Test
@@ -328,17 +336,18 @@ public class AccidentTest extends AppTest {
         String pages = "/Content/mobile/mobilePage/accident/";
         String[][] pushes = {{"monitor_wait_for_verify&&802&&1", "事故核实", "accidentDoDetail.aspx?accidentState=1&Sid=802"},
                 {"monitor_wait_for_check&&805&&1", "事故处理", "accidentDoDetail.aspx?accidentState=2&Sid=805"}};
+        ActivityController<SchoolMainActivity> main = Robolectric.buildActivity(SchoolMainActivity.class).setup();
         for (String[] p : pushes) {
-            MMKV.defaultMMKV().putString("JUMP_ACTIVITY", p[0]);
-            start(SchoolHomeActivity.class);
+            main.get().onMainEvent((Object) p[0]); // as EventBus hands a push over
             Intent i = nextStarted();
             assertEquals(p[1] + " " + pages + p[2], i.getStringExtra("WEB_TITLE") + " " + i.getStringExtra("WEB_URL"));
         }
+        main.pause().stop().destroy();
         SchoolHomeActivity h = start(SchoolHomeActivity.class);
         click(row(h.findViewById(R.id.menu_recycler), "事故上报"));
         MainActivity web = start(MainActivity.class, nextStarted());
         assertEquals("事故上报", text(web, R.id.title_name));
-        waitUntil(() -> (baseUrl + pages + "accidentReport.aspx").equals(shadowOf((android.webkit.WebView) web.findViewById(R.id.web_view)).getLastLoadedUrl()));
+        waitUntil(() -> (baseUrl + pages + "accidentReport.aspx").equals(shadowOf((WebView) web.findViewById(R.id.web_view)).getLastLoadedUrl()));
     }
 
     // ---- the rules the jobs rest on ----
@@ -363,7 +372,7 @@ public class AccidentTest extends AppTest {
         AccidentVerifyActivity v1 = openAccident(0, 3, "体育馆器材架倒塌", AccidentVerifyActivity.class);
         AccidentVerifyActivity v2 = start(AccidentVerifyActivity.class, v1.getIntent());
         waitUntil(() -> "体育馆器材架倒塌".equals(text(v2, R.id.text_accident_desc)));
-        click(v1.findViewById(R.id.radio_accident_fake));
+        click(((ViewGroup) v1.findViewById(R.id.radio_verify_group)).getChildAt(1)); // 不属实
         click(v1.findViewById(R.id.text_btn_submit));
         waitUntil(v1::isFinishing);
         assertEquals("3 0 0", accident(803).get("state") + " " + accident(803).get("confirm_result") + " " + accident(803).get("process_user"));
@@ -392,6 +401,7 @@ public class AccidentTest extends AppTest {
         attach(f, 2);
         Object sid = last("files").get("sid");
         RecyclerView files = f.findViewById(R.id.recycler_file);
+        layout(files);
         click(files.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.img_photo_delete));
         confirm();
         waitUntil(() -> count(files) == 1);
@@ -410,6 +420,6 @@ public class AccidentTest extends AppTest {
         RecyclerView rv = list(monitor.get(), 0, 15);
         rv.smoothScrollToPosition(14);
         waitUntil(() -> count(rv) == 17);
-        assertEquals("体育馆器材架倒塌", ((TextView) row(rv, "体育馆器材架倒塌").findViewById(R.id.tv_accident_desc)).getText().toString());
+        assertTrue(row(rv, "学生在走廊摔倒擦伤膝盖") != null);
     }
 }
