@@ -13,6 +13,10 @@ import java.util.Iterator;
  * lists, and each change posts a numeric code to the UI handler.
  */
 public class FnoteInterface {
+    static {
+        System.loadLibrary("fnote");
+    }
+
     private static final String TAG = "FnoteInterface";
     private static FnoteInterface sInstance = null;
     private LSUser fUser;

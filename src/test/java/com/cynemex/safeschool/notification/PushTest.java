@@ -130,9 +130,7 @@ public class PushTest extends AppTest {
                 {"danger_report_wait_for_process", "danger/dangerMyDetail.aspx?dangerState=4"},
                 {"danger_report_back", "danger/dangerMyDetail.aspx?dangerState=3"},
                 {"risk_wait_for_process", "risk/riskDoDetail.aspx?riskState=4"},
-                {"risk_back", "risk/riskDoDetail.aspx?riskState=3"},
-                {"monitor_wait_for_verify", "accident/accidentDoDetail.aspx?accidentState=1"},
-                {"monitor_wait_for_check", "accident/accidentDoDetail.aspx?accidentState=2"}};
+                {"risk_back", "risk/riskDoDetail.aspx?riskState=3"}}; // monitor_*: AccidentTest
         for (String[] row : table) {
             EventBus.getDefault().post(row[0] + "&&9&&1");
             idle();

@@ -23,6 +23,7 @@ import com.cynemex.safeschool.common.ActivityIntent;
 import com.cynemex.safeschool.dialog.SelectDialog;
 import com.cynemex.safeschool.entity.EventBusData;
 import com.cynemex.safeschool.entity.FileInfo;
+import com.cynemex.safeschool.entity.ShoutDataInfo;
 import com.cynemex.safeschool.entity.UserInfo;
 import com.cynemex.safeschool.ui.MainActivity;
 import com.cynemex.safeschool.ui.fragment.UpdateFragment;
@@ -120,6 +121,10 @@ public class MyHandler extends Handler {
                 // Case 261 and stopMicRecord use the instance fetched here, so this message has to
                 // arrive before a mic task can start.
                 fnoteInterface = FnoteInterface.getInstance();
+                // The broadcast server is the one of the school's broadcast configuration (GetBroadCastCfg),
+                // which SchoolMainActivity keeps under SHOUT_CONFIG.
+                ShoutDataInfo cfg = JSON.parseObject(MMKV.defaultMMKV().getString("SHOUT_CONFIG", ""), ShoutDataInfo.class);
+                String host = cfg == null ? null : cfg.getSipServer();
                 // The login runs on its own thread so the network wait does not block the
                 // handler's thread.
                 new Thread() {
@@ -127,7 +132,7 @@ public class MyHandler extends Handler {
                     public void run() {
                         super.run();
                         try {
-                            fnoteInterface.Login("192.168.5.203", 6900, "admin", "admin");
+                            fnoteInterface.Login(host, 6900, "admin", "admin");
                             // wait up to 5 seconds for the login to complete
                             int i = 5;
                             int isLogin = -1;

@@ -177,8 +177,7 @@ public class SafetyEduTest extends AppTest {
         click(root.findViewWithTag("ll_member__2"));
         click(choose.findViewById(R.id.ll_text_right_btn));
         waitUntil(() -> "分享成功".equals(toast()));
-        JSONObject msg = server.db.find("messages", "accept_uid", 2);
-        assertEquals(411, msg.getIntValue("msg_type"));
+        JSONObject msg = server.db.filter("messages", m -> m.getIntValue("accept_uid") == 2 && m.getIntValue("msg_type") == 411).get(0);
         assertEquals(7001, msg.getIntValue("relation_sid"));
         assertEquals("王校长向您分享了安全课堂《火灾逃生自救》", msg.getString("msg_content"));
     }

@@ -14,6 +14,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Environment;
 import android.view.View;
 import android.widget.TextView;
 
@@ -228,6 +229,7 @@ public class UserTest extends AppTest {
         assertTrue(((TextView) n.findViewById(R.id.text_update_content)).getText().toString().contains("优化登录体验"));
         click(n.findViewById(R.id.text_btn_update));
         waitUntil(() -> "更新失败!".equals(toast())); // downloaded, but not signed as this app: not installed
+        assertTrue(new File(Environment.getExternalStorageDirectory(), "Safe/apk/SchoolSafe.apk").length() > 0);
         assertEquals(null, nextStarted());
     }
 
