@@ -197,6 +197,7 @@ public class WebTest extends AppTest {
         assertEquals("tel:13800000002", dial.getDataString());
 
         call("updateAppLog", "upResult", "http://example.invalid/app.apk");
+        idle();
         View up = a.getSupportFragmentManager().findFragmentByTag("update").getView();
         up.findViewById(R.id.tv_ok).performClick();
         assertEquals("http://example.invalid/app.apk", nextStarted().getDataString());

@@ -1010,7 +1010,7 @@ public class ChatActivity extends BaseActivity implements BaseView {
                 case 3://上传文件
                     String per = msg.obj.toString();
                     // The progress value is shown as it is, followed by a percent sign.
-                    mLoadingDialog.setTitle("附件已上传" + per+"%");
+                    showLoading("附件已上传" + per + "%");
                     break;
                 case 2://上传失败
                     hidLoading();

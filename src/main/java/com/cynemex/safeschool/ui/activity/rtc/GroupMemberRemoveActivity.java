@@ -93,7 +93,7 @@ public class GroupMemberRemoveActivity extends BaseExtendActivity {
                                 // A removal that includes the current user posts
                                 // "REFRESH_GROUP_DEL". Otherwise "REFRESH_GROUP_SET_INFO" makes
                                 // the member grid reload.
-                                if(checkMembers.contains(userInfo.getSid())){
+                                if(("," + checkMembers + ",").contains("," + userInfo.getSid() + ",")){
                                     //删除的是自己
                                     EventBus.getDefault().post(new EventBusData("REFRESH_GROUP_DEL", null));
                                 }else {

@@ -17,7 +17,6 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.cynemex.base.utils.HttpUploader;
 import com.cynemex.base.utils.LogUtil;
 import com.cynemex.base.utils.ToastUtil;
-import com.cynemex.base.weight.LoadingDialog;
 import com.cynemex.safeschool.R;
 import com.cynemex.safeschool.api.Api;
 import com.cynemex.safeschool.api.HttpUtil;

@@ -33,6 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.List;
 import java.util.function.Predicate;
 
 public class SafetyEduTest extends AppTest {
@@ -177,7 +178,8 @@ public class SafetyEduTest extends AppTest {
         click(root.findViewWithTag("ll_member__2"));
         click(choose.findViewById(R.id.ll_text_right_btn));
         waitUntil(() -> "分享成功".equals(toast()));
-        JSONObject msg = server.db.filter("messages", m -> m.getIntValue("accept_uid") == 2 && m.getIntValue("msg_type") == 411).get(0);
+        List<JSONObject> sent = server.db.filter("messages", m -> m.getIntValue("accept_uid") == 2 && m.getIntValue("msg_type") == 411);
+        JSONObject msg = sent.get(sent.size() - 1);
         assertEquals(7001, msg.getIntValue("relation_sid"));
         assertEquals("王校长向您分享了安全课堂《火灾逃生自救》", msg.getString("msg_content"));
     }
