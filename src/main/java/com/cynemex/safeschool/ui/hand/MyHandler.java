@@ -132,7 +132,7 @@ public class MyHandler extends Handler {
                     public void run() {
                         super.run();
                         try {
-                            fnoteInterface.Login("192.168.5.203", 6900, "admin", "admin");
+                            fnoteInterface.Login(host, 6900, "admin", "admin");
                             // wait up to 5 seconds for the login to complete
                             int i = 5;
                             int isLogin = -1;

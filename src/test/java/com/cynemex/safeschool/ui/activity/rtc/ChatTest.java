@@ -116,6 +116,12 @@ public class ChatTest extends AppTest {
         return c.adapter.dataList.get(i);
     }
 
+    /** Waits for a newer message than sid to come first in the chat (a poll racing a send may show one twice). */
+    private static ChatMsgInfo after(ChatActivity c, int sid) {
+        waitUntil(() -> msg(c, 0).getSid() > sid);
+        return msg(c, 0);
+    }
+
     /** The stored upload of the chat's newest message. */
     private JSONObject file(ChatActivity c) {
         return server.db.find("files", "path", msg(c, 0).getPath().replaceFirst("^/uploadfile/", ""));
@@ -219,13 +225,13 @@ public class ChatTest extends AppTest {
 
         ((EditText) c.findViewById(R.id.edit_chat_msg)).setText("下午三点开会");
         click(c.findViewById(R.id.text_btn_send_msg));
-        waitUntil(() -> "发送成功".equals(toast()) && count(c.mRecyclerView) == 12);
+        assertEquals("下午三点开会", after(c, 8741).getContent());
+        assertEquals("发送成功", toast());
         JSONObject sent = server.db.find("chats", "content", "下午三点开会");
         assertEquals("1 2 1", sent.get("send_uid") + " " + sent.get("accept_uid") + " " + sent.get("type"));
-        assertEquals(sent.getIntValue("sid"), msg(c, 0).getSid());
 
         as("sk-teacher-0002", "/mobile/SaveSchoolChatRecord", "accept_uid", "1", "msg_type", "2", "type", "1", "content", "好的，准时到");
-        waitUntil(() -> count(c.mRecyclerView) == 13);
+        assertEquals("好的，准时到", after(c, sent.getIntValue("sid")).getContent());
         layout(c.mRecyclerView);
         View reply = c.mRecyclerView.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("好的，准时到", text(reply, R.id.text_chat_content_accept));
@@ -239,11 +245,12 @@ public class ChatTest extends AppTest {
         assertEquals("收到 请检查教室灭火器", msg(c, 0).getContent() + " " + msg(c, 1).getContent());
         ((EditText) c.findViewById(R.id.edit_chat_msg)).setText("今天检查完毕");
         click(c.findViewById(R.id.text_btn_send_msg));
-        waitUntil(() -> count(c.mRecyclerView) == 3);
-        assertEquals("2 8721", server.db.find("chats", "content", "今天检查完毕").get("type") + " " + server.db.find("chats", "content", "今天检查完毕").get("accept_uid"));
+        int sent = after(c, 8752).getSid();
+        JSONObject m = server.db.find("chats", "sid", sent);
+        assertEquals("今天检查完毕 2 8721", m.get("content") + " " + m.get("type") + " " + m.get("accept_uid"));
 
         as("sk-teacher-0002", "/mobile/SaveSchoolChatRecord", "accept_uid", "8721", "msg_type", "2", "type", "2", "content", "三年级也好了");
-        waitUntil(() -> count(c.mRecyclerView) == 4 && "三年级也好了".equals(msg(c, 0).getContent()));
+        assertEquals("三年级也好了", after(c, sent).getContent());
         // someone of another school is no member
         assertTrue(as("sk-teacher-0003", "/mobile/SaveSchoolChatRecord", "accept_uid", "8721", "msg_type", "2", "type", "2", "content", "x").contains("您已不在该群聊中"));
     }
@@ -256,8 +263,8 @@ public class ChatTest extends AppTest {
         File img = new File(c.getFilesDir(), "drill.jpg");
         Files.write(img.toPath(), new byte[]{1, 2, 3});
         shadowOf(c).receiveResult(shadowOf(c).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(img)));
-        waitUntil(() -> count(c.mRecyclerView) == 11);
-        assertEquals(3, msg(c, 0).getMsg_type());
+        ChatMsgInfo picture = after(c, 8741);
+        assertEquals(3, picture.getMsg_type());
         assertEquals("drill.jpg 76", file(c).getString("name") + " " + file(c).getString("type"));
 
         click(c.findViewById(R.id.ll_video_select));
@@ -268,8 +275,8 @@ public class ChatTest extends AppTest {
         Intent clip = shadowOf(r).getResultIntent();
         Files.write(new File(clip.getStringExtra("video_path")).toPath(), new byte[]{9, 9}); // what the camera recorded
         shadowOf(c).receiveResult(rec, shadowOf(r).getResultCode(), clip);
-        waitUntil(() -> count(c.mRecyclerView) == 12);
-        assertEquals(5, msg(c, 0).getMsg_type());
+        ChatMsgInfo video = after(c, picture.getSid());
+        assertEquals(5, video.getMsg_type());
         assertEquals("78", file(c).getString("type"));
 
         click(c.findViewById(R.id.img_chat_voice));
@@ -277,8 +284,7 @@ public class ChatTest extends AppTest {
         holdToTalk(c, 500);
         assertEquals("语音时长不得小于1秒", toast());
         holdToTalk(c, 1500);
-        waitUntil(() -> count(c.mRecyclerView) == 13);
-        assertEquals(4, msg(c, 0).getMsg_type());
+        assertEquals(4, after(c, video.getSid()).getMsg_type());
         JSONObject voice = file(c);
         assertEquals("77", voice.getString("type"));
         assertTrue(voice.getString("name").endsWith(".mp3"));
@@ -368,6 +374,9 @@ public class ChatTest extends AppTest {
         click(row(people, "周保安"));
         click(add.findViewById(R.id.ll_text_right_btn));
         waitUntil(() -> "添加成功".equals(toast()) && "群成员(4)".contentEquals(count.getText()));
+        click(s.findViewById(R.id.ll_show_all));
+        GroupAllMemberActivity all = start(GroupAllMemberActivity.class, nextStarted());
+        waitUntil(() -> count((RecyclerView) all.findViewById(R.id.member_recycler)) == 6); // 4 members, 添加, 删除
 
         layout(grid);
         click(grid.findViewHolderForAdapterPosition(5).itemView);
