@@ -6,8 +6,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -30,6 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -119,6 +123,50 @@ public abstract class AppTest {
 
     protected static Intent nextStarted() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    protected static int count(RecyclerView rv) {
+        return rv.getAdapter() == null ? -1 : rv.getAdapter().getItemCount();
+    }
+
+    /** Lays the view (a list: tall enough to hold its rows) out. */
+    protected static void layout(View v) {
+        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        v.layout(0, 0, 1080, 20000);
+    }
+
+    /** The clickable view (or its nearest clickable parent) showing exactly the text, or null; a list is laid out first. */
+    protected static View row(View parent, String text) {
+        if (parent instanceof RecyclerView) layout(parent);
+        ArrayList<View> out = new ArrayList<>();
+        parent.findViewsWithText(out, text, View.FIND_VIEWS_WITH_TEXT);
+        for (View v : out) {
+            if (!text.contentEquals(((TextView) v).getText())) continue;
+            while (!v.hasOnClickListeners()) v = (View) v.getParent();
+            return v;
+        }
+        return null;
+    }
+
+    /** The texts of the view's TextViews, each followed by '|'. */
+    protected static String texts(View v) {
+        StringBuilder b = new StringBuilder();
+        if (v instanceof TextView) b.append(((TextView) v).getText()).append('|');
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) b.append(texts(((ViewGroup) v).getChildAt(i)));
+        return b.toString();
+    }
+
+    /** The text of each row (of its first view with one of the ids), in order. */
+    protected static String texts(RecyclerView rv, int... ids) {
+        layout(rv);
+        StringBuilder b = new StringBuilder();
+        for (int i = 0; i < count(rv); i++) {
+            RecyclerView.ViewHolder h = rv.findViewHolderForAdapterPosition(i);
+            TextView t = null;
+            for (int id : ids) if (t == null && h != null) t = h.itemView.findViewById(id);
+            b.append(t == null ? "-" : t.getText()).append(' ');
+        }
+        return b.toString().trim();
     }
 
     protected static String toast() {

@@ -69,7 +69,6 @@ public class WebTest extends AppTest {
     private WebView web;
     private JavaScriptClass client;
 
-
     private void open(String url) {
         a = start(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
                 .putExtra("WEB_TITLE", "隐患上报").putExtra("WEB_URL", url));

@@ -1,12 +1,8 @@
 package com.cynemex.safeschool.ui.activity;
 
-import static com.cynemex.safeschool.ui.activity.home.HomeTest.count;
 import static com.cynemex.safeschool.ui.activity.home.HomeTest.follow;
-import static com.cynemex.safeschool.ui.activity.home.HomeTest.row;
 import static com.cynemex.safeschool.ui.activity.home.HomeTest.started;
-import static com.cynemex.safeschool.ui.activity.home.HomeTest.texts;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.view.MotionEvent;
 import android.view.View;

@@ -1,8 +1,6 @@
 package com.cynemex.safeschool.ui.activity;
 
-import static com.cynemex.safeschool.ui.activity.food.FoodTest.count;
 import static com.cynemex.safeschool.ui.activity.food.FoodTest.follow;
-import static com.cynemex.safeschool.ui.activity.food.FoodTest.layout;
 import static com.cynemex.safeschool.ui.activity.food.FoodTest.open;
 import static com.cynemex.safeschool.ui.activity.food.FoodTest.text;
 import static com.cynemex.safeschool.ui.activity.food.FoodTest.texts;

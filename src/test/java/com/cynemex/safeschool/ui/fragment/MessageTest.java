@@ -1,7 +1,5 @@
 package com.cynemex.safeschool.ui.fragment;
 
-import static com.cynemex.safeschool.ui.activity.home.HomeTest.count;
-import static com.cynemex.safeschool.ui.activity.home.HomeTest.layout;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;

@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-
 import com.cynemex.safeschool.App;
 import com.cynemex.safeschool.AppTest;
 import com.cynemex.safeschool.R;

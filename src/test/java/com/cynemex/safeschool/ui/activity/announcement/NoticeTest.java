@@ -1,10 +1,7 @@
 package com.cynemex.safeschool.ui.activity.announcement;
 
-import static com.cynemex.safeschool.ui.activity.food.FoodTest.count;
 import static com.cynemex.safeschool.ui.activity.food.FoodTest.follow;
-import static com.cynemex.safeschool.ui.activity.food.FoodTest.layout;
 import static com.cynemex.safeschool.ui.activity.food.FoodTest.open;
-import static com.cynemex.safeschool.ui.activity.food.FoodTest.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 

@@ -14,7 +14,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -49,9 +48,9 @@ public class ComplexTest extends AppTest {
         RecyclerView rv = a.findViewById(R.id.risk_recycler);
         waitUntil(() -> count(rv) == 4);
         assertEquals("学生请假", ((TextView) a.findViewById(R.id.title_name)).getText().toString());
-        assertTrue(texts(row(rv, "2024-05-13 08:00")).contains("病假|待审批|"));
-        assertTrue(texts(row(rv, "2024-04-20 08:00")).contains("事假|审批通过|"));
-        click(row(rv, "2024-05-20 13:00"));
+        assertTrue(texts(rowWith(rv, "2024-05-13 08:00")).contains("病假|待审批|"));
+        assertTrue(texts(rowWith(rv, "2024-04-20 08:00")).contains("事假|审批通过|"));
+        click(rowWith(rv, "2024-05-20 13:00"));
         Activity d = startNext(LeaveDetailActivity.class);
         assertEquals("王校长|三年级2班|2022015|病假|牙痛|2024-05-20 13:00|2024-05-20 17:00|4 小时 0 分钟 |李老师|审批不通过|请补充病历|2024-05-19 18:00:00|",
                 values(d, 12));
@@ -84,7 +83,7 @@ public class ComplexTest extends AppTest {
         assertEquals("1|王校长|2|外出就诊|2024-06-10 08:00~2024-06-11 10:30|2|1", x.get("user_sid") + "|" + x.get("user_name") + "|" + x.get("leave_type")
                 + "|" + x.get("leave_reason") + "|" + x.get("range_date") + "|" + x.get("class_teacher_sid") + "|" + x.get("approval_state"));
         waitUntil(() -> count(rv) == 5);
-        assertTrue(texts(row(rv, "2024-06-10 08:00")).contains("病假|待审批|"));
+        assertTrue(texts(rowWith(rv, "2024-06-10 08:00")).contains("病假|待审批|"));
     }
 
     /** End minus start as days, hours and minutes; an end before the start is refused and leaves no duration. */
@@ -118,13 +117,13 @@ public class ComplexTest extends AppTest {
         Activity list = open("qjsp");
         RecyclerView rv = list.findViewById(R.id.risk_recycler);
         waitUntil(() -> count(rv) == 4);
-        decide(row(rv, "张同学", "病假"), R.id.text_btn_agree, "同意就医");
-        decide(row(rv, "张同学", "事假", "待审批"), R.id.text_btn_refuse, "理由不充分");
+        decide(rowWith(rv, "张同学", "病假"), R.id.text_btn_agree, "同意就医");
+        decide(rowWith(rv, "张同学", "事假", "待审批"), R.id.text_btn_refuse, "理由不充分");
         assertEquals("2|同意就医|1", state(8502));
         assertEquals("3|理由不充分|1", state(8501));
-        waitUntil(() -> row(rv, "待审批") == null);
-        assertTrue(texts(row(rv, "张同学", "病假")).contains("审批通过|"));
-        assertTrue(texts(row(rv, "张同学", "事假", "不通过")).contains("|2023001|"));
+        waitUntil(() -> rowWith(rv, "待审批") == null);
+        assertTrue(texts(rowWith(rv, "张同学", "病假")).contains("审批通过|"));
+        assertTrue(texts(rowWith(rv, "张同学", "事假", "不通过")).contains("|2023001|"));
     }
 
     /** Pending requests open the approval in qjsp (its buttons only with the edit right the menu gives), decided ones the detail with the comment; the server takes one decision, by the class teacher. */
@@ -134,16 +133,16 @@ public class ComplexTest extends AppTest {
         Activity xsqj = open("xsqj");
         RecyclerView rv = xsqj.findViewById(R.id.risk_recycler);
         waitUntil(() -> count(rv) == 4);
-        click(row(rv, "2024-05-13 08:00"));
+        click(rowWith(rv, "2024-05-13 08:00"));
         Activity d = startNext(LeaveDetailActivity.class);
         assertEquals(View.GONE, d.findViewById(R.id.ll_field_11).getVisibility());
         assertEquals(View.GONE, d.findViewById(R.id.ll_field_12).getVisibility());
 
         RecyclerView q = open("qjsp").findViewById(R.id.risk_recycler);
         waitUntil(() -> count(q) == 4);
-        click(row(q, "张同学", "审批通过"));
+        click(rowWith(q, "张同学", "审批通过"));
         assertEquals("同意", ((TextView) startNext(LeaveDetailActivity.class).findViewById(R.id.text_value_11)).getText().toString());
-        click(row(q, "张同学", "病假"));
+        click(rowWith(q, "张同学", "病假"));
         Intent approval = nextStarted();
         assertEquals(LeaveApprovalActivity.class.getName(), approval.getComponent().getClassName());
         assertTrue(approval.getBooleanExtra("LEAVE_SOURCE_EDIT", false));
@@ -164,8 +163,8 @@ public class ComplexTest extends AppTest {
         Activity a = open("fkyy");
         RecyclerView rv = a.findViewById(R.id.risk_recycler);
         waitUntil(() -> count(rv) == 3);
-        assertTrue(texts(row(rv, "体检")).contains("李老师|已结束|"));
-        click(row(rv, "设备检修"));
+        assertTrue(texts(rowWith(rv, "体检")).contains("李老师|已结束|"));
+        click(rowWith(rv, "设备检修"));
         assertEquals("upload\\visitor\\8601.jpg", ((VisitorInfo) shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity()
                 .getSerializableExtra("VISITOR_INFO")).getVisitor_zp_path());
         Activity d = startNext(VisitorReserveDetailActivity.class);
@@ -202,7 +201,7 @@ public class ComplexTest extends AppTest {
         PersonPickActivity p = start(PersonPickActivity.class, pick);
         RecyclerView people = p.findViewById(R.id.danger_recycler);
         waitUntil(() -> count(people) == 2);
-        click(row(people, "李老师"));
+        click(rowWith(people, "李老师"));
         shadowOf(a).receiveResult(pick, shadowOf(p).getResultCode(), shadowOf(p).getResultIntent());
         assertEquals("李老师|13800000002", a.textBfrName.getText() + "|" + a.editBfrPhone.getText());
 
@@ -213,7 +212,7 @@ public class ComplexTest extends AppTest {
         assertEquals("冯师傅|1|2|李老师|1", v.get("visitor_name") + "|" + v.get("user_sid") + "|" + v.get("bfr_sid") + "|" + v.get("bfr_name") + "|" + v.get("state"));
         assertEquals(5, Files.size(server.file(server.db.find("files", "sid", v.get("visitor_zp")).getString("path"))));
         waitUntil(() -> count(rv) == 4);
-        click(row(rv, "电梯年检"));
+        click(rowWith(rv, "电梯年检"));
         Activity d = startNext(VisitorReserveDetailActivity.class);
         assertEquals("冯师傅", ((TextView) d.findViewById(R.id.text_value_1)).getText().toString());
     }
@@ -224,9 +223,9 @@ public class ComplexTest extends AppTest {
         Activity a = open("fkyy");
         RecyclerView rv = a.findViewById(R.id.risk_recycler);
         waitUntil(() -> count(rv) == 3);
-        click(row(rv, "体检"));
+        click(rowWith(rv, "体检"));
         assertEquals(View.GONE, startNext(VisitorReserveDetailActivity.class).findViewById(R.id.text_visitor_cancel).getVisibility());
-        click(row(rv, "家访沟通"));
+        click(rowWith(rv, "家访沟通"));
         Activity d = startNext(VisitorReserveDetailActivity.class);
         click(d.findViewById(R.id.text_visitor_cancel));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.text_btn_ok));
@@ -234,7 +233,7 @@ public class ComplexTest extends AppTest {
         JSONObject v = server.db.find("visitors", "sid", 8602);
         assertEquals(3, v.getIntValue("state"));
         assertFalse(v.getString("visit_endtime").isEmpty());
-        waitUntil(() -> texts(row(rv, "家访沟通")).contains("已结束|"));
+        waitUntil(() -> texts(rowWith(rv, "家访沟通")).contains("已结束|"));
     }
 
     @Test
@@ -268,13 +267,13 @@ public class ComplexTest extends AppTest {
         assertEquals("4|当日有考试", server.db.find("visitors", "sid", 8605).get("state") + "|" + server.db.find("visitors", "sid", 8605).get("refusal_cause"));
         assertNull(server.db.find("visitors", "sid", 8606));
         waitUntil(() -> count(rv) == 2);
-        assertTrue(texts(row(rv, "孙经理")).contains("已确认|"));
-        assertTrue(texts(row(rv, "赵记者")).contains("已拒绝|"));
+        assertTrue(texts(rowWith(rv, "孙经理")).contains("已确认|"));
+        assertTrue(texts(rowWith(rv, "赵记者")).contains("已拒绝|"));
     }
 
     private Activity visitor(RecyclerView rv, String name) {
-        waitUntil(() -> row(rv, name) != null);
-        click(row(rv, name));
+        waitUntil(() -> rowWith(rv, name) != null);
+        click(rowWith(rv, name));
         Intent i = nextStarted();
         assertTrue(i.getBooleanExtra("LEAVE_SOURCE_EDIT", false));
         return start(VisitorDetailActivity.class, i);
@@ -345,12 +344,8 @@ public class ComplexTest extends AppTest {
         return start(cls, i);
     }
 
-    private static int count(RecyclerView rv) {
-        return rv.getAdapter() == null ? -1 : rv.getAdapter().getItemCount();
-    }
-
     /** The laid-out row whose texts contain every part, or null. */
-    private static View row(RecyclerView rv, String... parts) {
+    private static View rowWith(RecyclerView rv, String... parts) {
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
         rv.layout(0, 0, 1080, 20000);
         outer:
@@ -360,13 +355,6 @@ public class ComplexTest extends AppTest {
             return rv.getChildAt(i);
         }
         return null;
-    }
-
-    private static String texts(View v) {
-        StringBuilder b = new StringBuilder();
-        if (v instanceof TextView) b.append(((TextView) v).getText()).append('|');
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) b.append(texts(((ViewGroup) v).getChildAt(i)));
-        return b.toString();
     }
 
     /** text_value_1..n of a detail screen, joined. */

@@ -54,7 +54,6 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
-import java.util.ArrayList;
 
 /** Emergency plans and their parts, drills, the school's broadcasts and cameras (jobs E1-E9, E11, E12). */
 // PlanDetailActivity is instrumented so that its System.currentTimeMillis() follows the looper's clock (the drill timer).
@@ -366,15 +365,6 @@ public class EmergencyTest extends AppTest {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    public static int count(RecyclerView rv) {
-        return rv.getAdapter() == null ? -1 : rv.getAdapter().getItemCount();
-    }
-
-    public static void layout(RecyclerView rv) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 20000);
-    }
-
     /** The laid-out row showing the text, or null. */
     public static View item(RecyclerView rv, String text) {
         layout(rv);
@@ -382,24 +372,4 @@ public class EmergencyTest extends AppTest {
         return null;
     }
 
-    /** The clickable view (or its nearest clickable parent) showing the text, or null. */
-    public static View row(RecyclerView rv, String text) {
-        layout(rv);
-        ArrayList<View> out = new ArrayList<>();
-        rv.findViewsWithText(out, text, View.FIND_VIEWS_WITH_TEXT);
-        for (View v : out) {
-            if (!text.contentEquals(((TextView) v).getText())) continue;
-            while (!v.hasOnClickListeners()) v = (View) v.getParent();
-            return v;
-        }
-        return null;
-    }
-
-    /** The texts of the view's TextViews, each followed by '|'. */
-    public static String texts(View v) {
-        StringBuilder b = new StringBuilder();
-        if (v instanceof TextView) b.append(((TextView) v).getText()).append('|');
-        if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) b.append(texts(((android.view.ViewGroup) v).getChildAt(i)));
-        return b.toString();
-    }
 }

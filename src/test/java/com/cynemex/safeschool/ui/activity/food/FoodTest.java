@@ -20,7 +20,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONObject;
 import com.cynemex.monitorplay.realplay.EZPlayActivity;
 import com.cynemex.safeschool.AppTest;
 import com.cynemex.safeschool.R;
@@ -48,7 +47,6 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowSurfaceView;
 
 import java.time.LocalDate;
-import java.util.ArrayList;
 
 /** Food safety (jobs F1-F9). */
 public class FoodTest extends AppTest {
@@ -270,31 +268,9 @@ public class FoodTest extends AppTest {
         return ((TextView) f.getView().findViewById(id)).getText().toString();
     }
 
-    public static int count(RecyclerView rv) {
-        return rv.getAdapter() == null ? -1 : rv.getAdapter().getItemCount();
-    }
-
-    public static void layout(RecyclerView rv) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 20000);
-    }
-
     private static View layoutChild(RecyclerView rv, int i) {
         layout(rv);
         return rv.getChildAt(i);
-    }
-
-    /** The clickable view (or its nearest clickable parent) showing exactly the text, or null. */
-    public static View row(RecyclerView rv, String text) {
-        layout(rv);
-        ArrayList<View> out = new ArrayList<>();
-        rv.findViewsWithText(out, text, View.FIND_VIEWS_WITH_TEXT);
-        for (View v : out) {
-            if (!text.contentEquals(((TextView) v).getText())) continue;
-            while (!v.hasOnClickListeners()) v = (View) v.getParent();
-            return v;
-        }
-        return null;
     }
 
     /** The texts of the view's visible TextViews, each followed by '|'. */

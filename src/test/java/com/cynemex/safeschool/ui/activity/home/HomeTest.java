@@ -70,41 +70,6 @@ public class HomeTest extends AppTest {
         }
     }
 
-    public static int count(RecyclerView rv) {
-        return rv.getAdapter() == null ? -1 : rv.getAdapter().getItemCount();
-    }
-
-    public static void layout(View v) {
-        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        v.layout(0, 0, 1080, 20000);
-    }
-
-    /** The clickable view around the laid-out text, or null. */
-    public static View row(View parent, String text) {
-        if (parent instanceof RecyclerView) layout(parent);
-        ArrayList<View> out = new ArrayList<>();
-        parent.findViewsWithText(out, text, View.FIND_VIEWS_WITH_TEXT);
-        for (View v : out) {
-            if (!text.contentEquals(((TextView) v).getText())) continue;
-            while (!v.hasOnClickListeners()) v = (View) v.getParent();
-            return v;
-        }
-        return null;
-    }
-
-    /** The text of each row (of its first view with one of the ids), in order. */
-    public static String texts(RecyclerView rv, int... ids) {
-        layout(rv);
-        StringBuilder b = new StringBuilder();
-        for (int i = 0; i < count(rv); i++) {
-            RecyclerView.ViewHolder h = rv.findViewHolderForAdapterPosition(i);
-            TextView t = null;
-            for (int id : ids) if (t == null && h != null) t = h.itemView.findViewById(id);
-            b.append(t == null ? "-" : t.getText()).append(' ');
-        }
-        return b.toString().trim();
-    }
-
     public static String started() {
         return name(nextStarted());
     }

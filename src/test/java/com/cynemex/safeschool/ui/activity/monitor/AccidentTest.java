@@ -46,7 +46,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.List;
 
 public class AccidentTest extends AppTest {
@@ -93,32 +92,10 @@ public class AccidentTest extends AppTest {
         return t.getTitleView(0).getText() + " " + t.getTitleView(1).getText();
     }
 
-    private static int count(RecyclerView rv) {
-        return rv.getAdapter() == null ? -1 : rv.getAdapter().getItemCount();
-    }
-
-    /** The clickable view of the laid-out row showing the text, or null. */
-    private static View row(RecyclerView rv, String text) {
-        layout(rv);
-        ArrayList<View> out = new ArrayList<>();
-        rv.findViewsWithText(out, text, View.FIND_VIEWS_WITH_TEXT);
-        for (View v : out) {
-            if (!text.contentEquals(((TextView) v).getText())) continue;
-            while (!v.hasOnClickListeners()) v = (View) v.getParent();
-            return v;
-        }
-        return null;
-    }
-
-    private static void layout(RecyclerView rv) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 20000);
-    }
-
-    private static String texts(View v) {
+    private static String filledTexts(View v) {
         StringBuilder b = new StringBuilder();
         if (v instanceof TextView && ((TextView) v).getText().length() > 0) b.append(((TextView) v).getText()).append('|');
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) b.append(texts(((ViewGroup) v).getChildAt(i)));
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) b.append(filledTexts(((ViewGroup) v).getChildAt(i)));
         return b.toString();
     }
 
@@ -201,9 +178,9 @@ public class AccidentTest extends AppTest {
         assertEquals("事故管理", text(a, R.id.title_name));
         waitUntil(() -> tabs(a).equals("待核实（3） 待处理（2）"));
         RecyclerView rv = list(a, 0, 3);
-        assertEquals("体育馆器材架倒塌|未处理|事故地点:北校区体育馆一层器材室|上报时间:2024-03-06 15:10:00|", texts(rv.getChildAt(0)));
+        assertEquals("体育馆器材架倒塌|未处理|事故地点:北校区体育馆一层器材室|上报时间:2024-03-06 15:10:00|", filledTexts(rv.getChildAt(0)));
         rv = list(a, 1, 2);
-        assertEquals("教室吊扇松动掉落|已核实|事故地点:主校区教学楼一层102教室|上报时间:2024-03-02 09:05:00|", texts(rv.getChildAt(0)));
+        assertEquals("教室吊扇松动掉落|已核实|事故地点:主校区教学楼一层102教室|上报时间:2024-03-02 09:05:00|", filledTexts(rv.getChildAt(0)));
         assertEquals(View.VISIBLE, a.findViewById(R.id.text_btn_report).getVisibility());
     }
 
@@ -241,7 +218,7 @@ public class AccidentTest extends AppTest {
         assertEquals("1 1 3 4 61", k.get("state") + " " + k.get("confirm_result") + " " + k.get("nature") + " " + k.get("type") + " " + k.get("process_user"));
         back();
         waitUntil(() -> tabs(monitor.get()).equals("待核实（2） 待处理（3）"));
-        assertTrue(texts(row(list(monitor.get(), 1, 3), "学生在走廊摔倒擦伤膝盖")).startsWith("学生在走廊摔倒擦伤膝盖|已核实|"));
+        assertTrue(filledTexts(row(list(monitor.get(), 1, 3), "学生在走廊摔倒擦伤膝盖")).startsWith("学生在走廊摔倒擦伤膝盖|已核实|"));
     }
 
     @Test
@@ -305,7 +282,7 @@ public class AccidentTest extends AppTest {
         assertEquals("23", last("files").get("type"));
         back();
         waitUntil(() -> tabs(m).startsWith("待核实（4）"));
-        assertTrue(texts(list(m, 0, 4).getChildAt(0)).startsWith("实验室试剂瓶破裂|未处理|事故地点:主校区教学楼二层201教室|"));
+        assertTrue(filledTexts(list(m, 0, 4).getChildAt(0)).startsWith("实验室试剂瓶破裂|未处理|事故地点:主校区教学楼二层201教室|"));
     }
 
     @Test
@@ -316,7 +293,7 @@ public class AccidentTest extends AppTest {
         assertEquals("一键报警", text(f, R.id.title_name));
         RecyclerView calls = f.findViewById(R.id.recycler_call);
         waitUntil(() -> count(calls) == 3);
-        assertEquals("学校保卫处|辖区派出所|校医室|", texts(calls));
+        assertEquals("学校保卫处|辖区派出所|校医室|", filledTexts(calls));
         click(row(calls, "辖区派出所"));
         confirm();
         assertDials("057188000110");

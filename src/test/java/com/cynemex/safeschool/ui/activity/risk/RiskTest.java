@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -35,8 +34,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.util.ArrayList;
 
 public class RiskTest extends AppTest {
 
@@ -205,35 +202,6 @@ public class RiskTest extends AppTest {
         RecyclerView list = p.getContentView().findViewById(R.id.recycler_place_select);
         for (String n : names) click(row(list, n));
         if (p.isShowing()) click(p.getContentView().findViewById(R.id.btn_ok));
-    }
-
-    private static int count(RecyclerView rv) {
-        return rv.getAdapter() == null ? -1 : rv.getAdapter().getItemCount();
-    }
-
-    private static void layout(RecyclerView rv) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 20000);
-    }
-
-    /** The clickable view of the laid-out row showing the text, or null. */
-    private static View row(RecyclerView rv, String text) {
-        layout(rv);
-        ArrayList<View> out = new ArrayList<>();
-        rv.findViewsWithText(out, text, View.FIND_VIEWS_WITH_TEXT);
-        for (View v : out) {
-            if (!text.contentEquals(((TextView) v).getText())) continue;
-            while (!v.hasOnClickListeners()) v = (View) v.getParent();
-            return v;
-        }
-        return null;
-    }
-
-    private static String texts(View v) {
-        StringBuilder b = new StringBuilder();
-        if (v instanceof TextView) b.append(((TextView) v).getText()).append('|');
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) b.append(texts(((ViewGroup) v).getChildAt(i)));
-        return b.toString();
     }
 
     private static void assertWeb(String title, String url) {

@@ -1,8 +1,5 @@
 package com.cynemex.safeschool.ui.activity.rtc;
 
-import static com.cynemex.safeschool.ui.activity.home.HomeTest.count;
-import static com.cynemex.safeschool.ui.activity.home.HomeTest.layout;
-import static com.cynemex.safeschool.ui.activity.home.HomeTest.row;
 import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -18,6 +15,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -61,6 +59,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.stream.IntStream;
 
 /** L1-L5: the address book tab, chats with a person or a group, their media, and group chats. */
 public class ChatTest extends AppTest {
@@ -148,10 +147,8 @@ public class ChatTest extends AppTest {
     /** A person chooser's departments, each with its people loaded (3 departments, 5 people). */
     private static LinearLayout chooser(Activity a) {
         LinearLayout people = a.findViewById(R.id.ll_person_root);
-        waitUntil(() -> people.getChildCount() == 3
-                && ((LinearLayout) people.getChildAt(0).findViewById(R.id.ll_group_member)).getChildCount()
-                + ((LinearLayout) people.getChildAt(1).findViewById(R.id.ll_group_member)).getChildCount()
-                + ((LinearLayout) people.getChildAt(2).findViewById(R.id.ll_group_member)).getChildCount() == 5);
+        waitUntil(() -> people.getChildCount() == 3 && IntStream.range(0, 3)
+                .map(i -> ((ViewGroup) people.getChildAt(i).findViewById(R.id.ll_group_member)).getChildCount()).sum() == 5);
         return people;
     }
 
@@ -185,19 +182,13 @@ public class ChatTest extends AppTest {
     @Test
     public void addressBookListsDepartmentsTheirPeopleAndMyGroups() {
         LinearLayout root = book();
-        StringBuilder orgs = new StringBuilder();
-        for (int i = 0; i < 4; i++) {
-            View o = root.getChildAt(i);
-            orgs.append(text(o, R.id.text_group_name)).append(text(o, R.id.text_group_count))
-                    .append(o.findViewById(R.id.group_red_dot).getVisibility() == View.VISIBLE ? "* " : " ");
-        }
-        assertEquals("校长室(2) 三年级组(2)* 保卫处(1) 我的群聊* ", orgs.toString()); // the other school's 保卫处 is not listed
+        assertEquals("校长室|(2)|三年级组|(2)|保卫处|(1)|我的群聊||", texts(root)); // not the other school's 保卫处
+        String dots = ""; // unread messages
+        for (int i = 0; i < 4; i++) dots += root.getChildAt(i).findViewById(R.id.group_red_dot).getVisibility() == View.VISIBLE ? "*" : "-";
+        assertEquals("-*-*", dots);
         LinearLayout grade3 = expand(root, "三年级组", 2);
-        assertEquals("李老师 3", text(grade3.getChildAt(0), R.id.tv_person_name) + " " + text(grade3.getChildAt(0), R.id.tv_msg_count));
-        assertEquals("", text(grade3.getChildAt(1), R.id.tv_msg_count));
-        LinearLayout groups = expand(root, "我的群聊", 3);
-        assertEquals("发起群聊 安全工作群 三年级教师群", text(groups.getChildAt(0), R.id.tv_person_name) + " "
-                + text(groups.getChildAt(1), R.id.tv_person_name) + " " + text(groups.getChildAt(2), R.id.tv_person_name));
+        assertEquals("李老师|3|张老师||", texts(grade3));
+        assertEquals("发起群聊||安全工作群|1|三年级教师群|1|", texts(expand(root, "我的群聊", 3)));
         click(row(grade3, "李老师"));
         SchoolOrganizationPersonInfo p = (SchoolOrganizationPersonInfo) nextStarted().getSerializableExtra("CHAT_PERSON");
         assertEquals(2, p.getSid());
@@ -226,7 +217,7 @@ public class ChatTest extends AppTest {
         ((EditText) c.findViewById(R.id.edit_chat_msg)).setText("下午三点开会");
         click(c.findViewById(R.id.text_btn_send_msg));
         assertEquals("下午三点开会", after(c, 8741).getContent());
-        assertEquals("发送成功", toast());
+        waitUntil(() -> "发送成功".equals(toast()));
         JSONObject sent = server.db.find("chats", "content", "下午三点开会");
         assertEquals("1 2 1", sent.get("send_uid") + " " + sent.get("accept_uid") + " " + sent.get("type"));
 

@@ -71,10 +71,6 @@ public class SafetyEduTest extends AppTest {
         return ((TextView) v.findViewById(id)).getText().toString();
     }
 
-    static int count(RecyclerView rv) {
-        return rv.getAdapter() == null ? -1 : rv.getAdapter().getItemCount();
-    }
-
     @SuppressWarnings("unchecked")
     static <F extends Fragment> F page(FragmentActivity a, Class<F> cls, Predicate<F> p) {
         Object[] f = new Object[1];

@@ -1,13 +1,9 @@
 package com.cynemex.safeschool.ui.activity.safetyEmergency;
 
-import static com.cynemex.safeschool.ui.activity.emergency.EmergencyTest.count;
 import static com.cynemex.safeschool.ui.activity.emergency.EmergencyTest.follow;
 import static com.cynemex.safeschool.ui.activity.emergency.EmergencyTest.item;
-import static com.cynemex.safeschool.ui.activity.emergency.EmergencyTest.layout;
 import static com.cynemex.safeschool.ui.activity.emergency.EmergencyTest.open;
-import static com.cynemex.safeschool.ui.activity.emergency.EmergencyTest.row;
 import static com.cynemex.safeschool.ui.activity.emergency.EmergencyTest.text;
-import static com.cynemex.safeschool.ui.activity.emergency.EmergencyTest.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;

@@ -1,9 +1,6 @@
 package com.cynemex.safeschool.ui.activity.user;
 
-import static com.cynemex.safeschool.ui.activity.home.HomeTest.count;
 import static com.cynemex.safeschool.ui.activity.home.HomeTest.follow;
-import static com.cynemex.safeschool.ui.activity.home.HomeTest.row;
-import static com.cynemex.safeschool.ui.activity.home.HomeTest.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
