@@ -51,6 +51,7 @@ public abstract class AppTest {
     public void startServer() throws Exception {
         // the app's static state of earlier tests: their screens, their EventBus subscribers, FileProvider's folders
         ActivityCollector.removeAllActivity();
+        App.isUpdate = false;
         ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
         ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
         server = StubServer.start(0);

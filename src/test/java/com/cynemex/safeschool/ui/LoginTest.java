@@ -135,7 +135,7 @@ public class LoginTest extends AppTest {
         start(OfflineDialogActivity.class);
         MaterialDialog d = (MaterialDialog) ShadowDialog.getLatestDialog();
         click(d.getActionButton(DialogAction.POSITIVE));
-        assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
+        waitStarted(LoginActivity.class);
     }
 
     @Test

@@ -3,7 +3,6 @@ package com.cynemex.safeschool.ui.activity;
 import static com.cynemex.safeschool.ui.activity.food.FoodTest.follow;
 import static com.cynemex.safeschool.ui.activity.food.FoodTest.open;
 import static com.cynemex.safeschool.ui.activity.food.FoodTest.text;
-import static com.cynemex.safeschool.ui.activity.food.FoodTest.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -19,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSONArray;
 import com.cynemex.safeschool.AppTest;
 import com.cynemex.safeschool.R;
+import com.cynemex.safeschool.ui.activity.food.FoodTest;
 import com.cynemex.safeschool.entity.FileInfo;
 import com.cynemex.safeschool.ui.hand.FilePrevActivity;
 import com.kennyc.view.MultiStateView;
@@ -48,9 +48,9 @@ public class SchoolTest extends AppTest {
         LinearLayout groups = a.findViewById(R.id.ll_safe_grouop);
         waitUntil(() -> groups.getChildCount() == 2);
         View g = groups.getChildAt(0);
-        assertEquals("校园安全工作领导小组|王校长|13800000001|", texts(g));
+        assertEquals("校园安全工作领导小组|王校长|13800000001|", FoodTest.texts(g));
         click(g.findViewById(R.id.ll_item_group));
-        assertEquals("校园安全工作领导小组|王校长|13800000001|王校长|组长|13800000001|钱主任|副组长|13800000011|李老师|组员|13800000002|", texts(g));
+        assertEquals("校园安全工作领导小组|王校长|13800000001|王校长|组长|13800000001|钱主任|副组长|13800000011|李老师|组员|13800000002|", FoodTest.texts(g));
         LinearLayout members = g.findViewById(R.id.ll_group_member);
         click(members.getChildAt(2).findViewById(R.id.text_member_mobile));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.text_btn_ok));
@@ -72,7 +72,7 @@ public class SchoolTest extends AppTest {
         waitUntil(() -> count(rv) == 2);
         layout(rv);
         for (int c = 0; c < rv.getChildCount(); c++) {
-            if (texts(rv.getChildAt(c)).equals("办学许可证|")) rv.getChildAt(c).findViewById(R.id.iv_certifications).performClick();
+            if (FoodTest.texts(rv.getChildAt(c)).equals("办学许可证|")) rv.getChildAt(c).findViewById(R.id.iv_certifications).performClick();
         }
         Intent i = nextStarted();
         FileInfo f = (FileInfo) i.getSerializableExtra("PREV_FILE_INFO");
