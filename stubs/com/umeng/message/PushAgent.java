@@ -36,14 +36,6 @@ public class PushAgent {
         notificationClickHandler = handler;
     }
 
-    public UmengMessageHandler getMessageHandler() {
-        return messageHandler;
-    }
-
-    public UmengNotificationClickHandler getNotificationClickHandler() {
-        return notificationClickHandler;
-    }
-
     /** Binds alias under aliasType, replacing the alias that type had. */
     public void setAlias(String alias, String aliasType, UTrack.ICallBack callBack) {
         boolean ok = alias != null && !alias.isEmpty() && aliasType != null && !aliasType.isEmpty();

@@ -24,7 +24,6 @@ public class EZPlayer {
     private final String url;
     private Handler handler;
     private SurfaceHolder surfaceHolder;
-    private String verifyCode;
 
     EZPlayer(EZOpenSDK sdk, String deviceSerial, int cameraNo, String url) {
         this.sdk = sdk;
@@ -59,11 +58,6 @@ public class EZPlayer {
         }
         for (int what : PLAY_MESSAGES) handler.sendEmptyMessage(what);
         return true;
-    }
-
-    /** The device's verify code, for an encrypted stream. */
-    public void setPlayVerifyCode(String code) {
-        verifyCode = code;
     }
 
     /** Withdraws the play messages not yet handled. */

@@ -15,19 +15,11 @@ public class CustomRect {
         this.bottom = bottom;
     }
 
-    public float getLeft() {
-        return left;
-    }
-
     public float getTop() {
         return top;
     }
 
     public float getRight() {
         return right;
-    }
-
-    public float getBottom() {
-        return bottom;
     }
 }

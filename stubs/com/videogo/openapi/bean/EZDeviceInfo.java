@@ -30,10 +30,6 @@ public class EZDeviceInfo implements Parcelable {
         this.deviceSerial = deviceSerial;
     }
 
-    public int getIsEncrypt() {
-        return isEncrypt;
-    }
-
     public void setIsEncrypt(int isEncrypt) {
         this.isEncrypt = isEncrypt;
     }

@@ -14,7 +14,4 @@ public class PieEntry {
         return value;
     }
 
-    public String getLabel() {
-        return label;
-    }
 }

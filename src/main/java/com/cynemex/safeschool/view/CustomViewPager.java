@@ -1,17 +1,14 @@
 package com.cynemex.safeschool.view;
 
-import android.annotation.SuppressLint;
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.MotionEvent;
 
 import androidx.viewpager.widget.ViewPager;
 
 /**
- * ViewPager whose swiping can be switched off; pages still change through setCurrentItem.
+ * The app's ViewPager, as its layouts and screens name it.
  */
 public class CustomViewPager extends ViewPager {
-    private boolean pagingEnabled = true;
 
     public CustomViewPager(Context context) {
         super(context);
@@ -19,20 +16,5 @@ public class CustomViewPager extends ViewPager {
 
     public CustomViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public void setPagingEnabled(boolean enabled) {
-        this.pagingEnabled = enabled;
-    }
-
-    @Override
-    public boolean onInterceptTouchEvent(MotionEvent ev) {
-        return pagingEnabled && super.onInterceptTouchEvent(ev);
-    }
-
-    @SuppressLint("ClickableViewAccessibility")
-    @Override
-    public boolean onTouchEvent(MotionEvent ev) {
-        return pagingEnabled && super.onTouchEvent(ev);
     }
 }

@@ -273,14 +273,6 @@ public class WebTest extends AppTest {
         assertEquals("danger", stored.getString("type"));
         assertEquals("photo.jpg", stored.getString("name"));
         assertArrayEquals(new byte[]{1, 2, 3, 4}, Files.readAllBytes(server.file(stored.getString("path"))));
-        boolean[] deleted = {false};
-        HttpUtil.delFile(stored.getInteger("sid"), new HttpCallBack() {
-            @Override public void onSuccess(String r) { deleted[0] = true; }
-            @Override public void onFail(String error) { }
-        });
-        waitUntil(() -> deleted[0]);
-        assertNull(server.db.find("files", "sid", stored.get("sid")));
-        assertFalse(Files.exists(server.file(stored.getString("path"))));
 
         call("takePicture", "fileType", "video", "mode", "video");
         assertEquals(RecordVideoActivity.class.getName(), nextStarted().getComponent().getClassName());

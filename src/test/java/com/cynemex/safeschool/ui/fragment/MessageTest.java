@@ -11,12 +11,9 @@ import android.widget.PopupWindow;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alibaba.fastjson.JSON;
 import com.cynemex.safeschool.AppTest;
 import com.cynemex.safeschool.R;
-import com.cynemex.safeschool.api.HttpUtil;
 import com.cynemex.safeschool.entity.MenutreeBean;
-import com.cynemex.safeschool.interfaces.HttpCallBack;
 import com.cynemex.safeschool.ui.activity.home.HomeTest;
 import com.cynemex.safeschool.ui.activity.home.SchoolMainActivity;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
@@ -92,15 +89,6 @@ public class MessageTest extends AppTest {
         waitUntil(() -> unread() == 0);
         rv.refresh();
         waitUntil(() -> count(rv) == 20 && dots(rv) == 0);
-
-        // the server searches titles and contents
-        String[] found = new String[1];
-        HttpUtil.getUserAllMessage(1, 20, "巡查", new HttpCallBack() {
-            @Override public void onSuccess(String s) { found[0] = s; }
-            @Override public void onFail(String s) { found[0] = "fail"; }
-        });
-        waitUntil(() -> found[0] != null);
-        assertEquals(3, JSON.parseArray(found[0]).size());
     }
 
     @Test

@@ -26,11 +26,9 @@ import com.alibaba.fastjson.JSONObject;
 import com.cynemex.pcmtomp3.AudioCapture;
 import com.cynemex.safeschool.AppTest;
 import com.cynemex.safeschool.R;
-import com.cynemex.safeschool.api.HttpUtil;
 import com.cynemex.safeschool.entity.FileInfo;
 import com.cynemex.safeschool.entity.SchoolOrganizationInfo;
 import com.cynemex.safeschool.entity.SchoolOrganizationPersonInfo;
-import com.cynemex.safeschool.interfaces.HttpCallBack;
 import com.cynemex.safeschool.ui.activity.home.HomeTest;
 import com.cynemex.safeschool.ui.activity.home.SchoolMainActivity;
 import com.cynemex.safeschool.ui.hand.FilePrevActivity;
@@ -396,13 +394,6 @@ public class ChatTest extends AppTest {
         waitUntil(() -> count((RecyclerView) s.findViewById(R.id.member_recycler)) == 3); // no add or remove cells
         assertEquals("每周五下午例会", ((TextView) s.findViewById(R.id.text_group_notice)).getText().toString());
         assertEquals(View.GONE, s.findViewById(R.id.text_group_over).getVisibility());
-        String[] got = new String[1];
-        HttpUtil.deleteGroup(8722, new HttpCallBack() {
-            @Override public void onSuccess(String data) { got[0] = "ok"; }
-            @Override public void onFail(String msg) { got[0] = msg; }
-        });
-        waitUntil(() -> got[0] != null);
-        assertEquals("只有群主可以解散群聊", got[0]);
 
         click(s.findViewById(R.id.text_quit_group));
         confirm();

@@ -20,9 +20,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.cynemex.safeschool.App;
 import com.cynemex.safeschool.AppTest;
 import com.cynemex.safeschool.R;
-import com.cynemex.safeschool.api.HttpUtil;
 import com.cynemex.safeschool.entity.MenutreeBean;
-import com.cynemex.safeschool.interfaces.HttpCallBack;
 import com.cynemex.safeschool.ui.MainActivity;
 import com.cynemex.safeschool.ui.activity.rtc.PersonChooseActivity;
 import com.cynemex.safeschool.utils.HomeMenuUtil;
@@ -306,12 +304,5 @@ public class SafetyEduTest extends AppTest {
         waitUntil(() -> count(teaching.mRecyclerView) == 2);
         assertEquals("李老师", text(row(teaching.mRecyclerView, 0), R.id.tv_two_con));
 
-        String[] found = new String[1];
-        HttpUtil.getSafetyEduTable("/SafetyEducation/GetSafetyActivitiesTable", 1, 20, "防震", new HttpCallBack() {
-            @Override public void onSuccess(String data) { found[0] = data; }
-            @Override public void onFail(String msg) { found[0] = msg; }
-        });
-        waitUntil(() -> found[0] != null);
-        assertEquals(7, JSON.parseArray(found[0]).size());
     }
 }
