@@ -27,6 +27,7 @@ import com.cynemex.safeschool.ui.LoginActivity;
 import com.cynemex.safeschool.ui.MainActivity;
 import com.cynemex.safeschool.ui.activity.home.SchoolHomeActivity;
 import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
@@ -40,6 +41,7 @@ import java.awt.image.BufferedImage;
 import java.io.File;
 import java.net.URL;
 import java.nio.file.Files;
+import java.util.Collections;
 
 import javax.imageio.ImageIO;
 
@@ -173,7 +175,8 @@ public class UserTest extends AppTest {
         waitUntil(() -> image(img).startsWith(baseUrl));
         BufferedImage b = ImageIO.read(new URL(image(img)));
         int[] px = b.getRGB(0, 0, b.getWidth(), b.getHeight(), null, 0, b.getWidth());
-        String text = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(b.getWidth(), b.getHeight(), px)))).getText();
+        String text = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(b.getWidth(), b.getHeight(), px))),
+                Collections.singletonMap(DecodeHintType.PURE_BARCODE, Boolean.TRUE)).getText();
         assertEquals(baseUrl + "/Content/mobile/mobilePage/user/memberDetail.aspx?Sid=sk-admin-0001", text);
         q.handlerScannerResult(text); // as a colleague's scanner hands it over
         assertEquals("/Content/mobile/mobilePage/user/memberAppDetail.aspx?Sid=sk-admin-0001", nextStarted().getStringExtra("WEB_URL"));
