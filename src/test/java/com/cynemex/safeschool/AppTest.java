@@ -17,7 +17,10 @@ import com.alibaba.fastjson.JSONObject;
 import com.cynemex.base.utils.ActivityCollector;
 import com.cynemex.safeschool.api.Api;
 import com.cynemex.safeschool.api.HttpUtil;
+import com.cynemex.safeschool.entity.MenutreeBean;
+import com.cynemex.safeschool.entity.UserInfo;
 import com.cynemex.safeschool.interfaces.LoginCallBack;
+import com.cynemex.safeschool.utils.HomeMenuUtil;
 import com.tencent.mmkv.MMKV;
 
 import org.greenrobot.eventbus.EventBus;
@@ -120,6 +123,35 @@ public abstract class AppTest {
 
     protected static <T extends Activity> T start(Class<T> cls) {
         return start(cls, new Intent(RuntimeEnvironment.getApplication(), cls));
+    }
+
+    /** The intent the home grid starts for a menu key of the logged-in user's Menutree (HomeMenuUtil.intentActivity). */
+    protected static Intent menu(String key) {
+        UserInfo u = JSON.parseObject(MMKV.defaultMMKV().getString("CURR_USER_INFO", ""), UserInfo.class);
+        MenutreeBean node = null;
+        for (MenutreeBean g : u.getMenutree()) for (MenutreeBean m : g.getChildren()) if (key.equals(m.getKey())) node = m;
+        HomeMenuUtil.intentActivity(Robolectric.buildActivity(Activity.class).setup().get(), node);
+        return nextStarted();
+    }
+
+    /** Opens a menu key's screen as the home grid does. */
+    protected static Activity openMenu(String key) {
+        return follow(menu(key));
+    }
+
+    /** Starts the activity of the intent, as the system would. */
+    @SuppressWarnings("unchecked")
+    protected static <T extends Activity> T follow(Intent i) {
+        try {
+            return start((Class<T>) Class.forName(i.getComponent().getClassName()), i);
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Starts the activity the app started last. */
+    protected static <T extends Activity> T follow() {
+        return follow(nextStarted());
     }
 
     protected static Intent nextStarted() {

@@ -1,6 +1,5 @@
 package com.cynemex.safeschool.ui.activity;
 
-import static com.cynemex.safeschool.ui.activity.home.HomeTest.follow;
 import static com.cynemex.safeschool.ui.activity.home.HomeTest.started;
 import static org.junit.Assert.assertEquals;
 

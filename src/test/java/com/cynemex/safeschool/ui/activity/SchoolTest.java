@@ -1,7 +1,5 @@
 package com.cynemex.safeschool.ui.activity;
 
-import static com.cynemex.safeschool.ui.activity.food.FoodTest.follow;
-import static com.cynemex.safeschool.ui.activity.food.FoodTest.open;
 import static com.cynemex.safeschool.ui.activity.food.FoodTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -32,7 +30,7 @@ public class SchoolTest extends AppTest {
     @Test
     public void o1SchoolBaseInformation() {
         login();
-        Activity a = open("jbxx");
+        Activity a = openMenu("jbxx");
         waitUntil(() -> "第一实验小学".equals(text(a, R.id.text_school_name)));
         assertEquals("1260|86|12|32000|18500|64|3101010001|小学|示范区学府路1号", String.join("|", text(a, R.id.text_sch_stu_total),
                 text(a, R.id.text_sch_tea_total), text(a, R.id.text_off_tea_total), text(a, R.id.text_sch_zd_area), text(a, R.id.text_sch_jz_area),
@@ -44,7 +42,7 @@ public class SchoolTest extends AppTest {
     @Test
     public void o2SafetyOrganisationAndAMembersCall() {
         login();
-        Activity a = open("gljg");
+        Activity a = openMenu("gljg");
         LinearLayout groups = a.findViewById(R.id.ll_safe_grouop);
         waitUntil(() -> groups.getChildCount() == 2);
         View g = groups.getChildAt(0);
@@ -62,7 +60,7 @@ public class SchoolTest extends AppTest {
     @Test
     public void o3CertificatesSearchedByKeywordOneOpened() {
         login();
-        Activity a = open("zzzs");
+        Activity a = openMenu("zzzs");
         RecyclerView rv = a.findViewById(R.id.risk_recycler);
         waitUntil(() -> count(rv) == 3);
         click(a.findViewById(R.id.title_right));
@@ -89,7 +87,7 @@ public class SchoolTest extends AppTest {
         login();
         JSONArray info = (JSONArray) server.db.table("school_info").clone();
         server.db.table("school_info").clear();
-        Activity a = open("jbxx");
+        Activity a = openMenu("jbxx");
         MultiStateView state = a.findViewById(R.id.multiStateView);
         waitUntil(() -> state.getViewState() == MultiStateView.VIEW_STATE_ERROR);
         server.db.table("school_info").addAll(info);

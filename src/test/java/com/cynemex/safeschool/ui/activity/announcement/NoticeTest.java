@@ -1,7 +1,5 @@
 package com.cynemex.safeschool.ui.activity.announcement;
 
-import static com.cynemex.safeschool.ui.activity.food.FoodTest.follow;
-import static com.cynemex.safeschool.ui.activity.food.FoodTest.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -34,7 +32,7 @@ public class NoticeTest extends AppTest {
     @Test
     public void j1PublicInformationReadThenShownAsRead() {
         JSONObject me = login();
-        RecyclerView rv = open("gsxx").findViewById(R.id.risk_recycler);
+        RecyclerView rv = openMenu("gsxx").findViewById(R.id.risk_recycler);
         waitUntil(() -> count(rv) == 2);
         assertEquals(View.GONE, dot(rv, "2024年春季学期食堂收费公示"));
         assertEquals(View.VISIBLE, dot(rv, "校园安全责任人公示"));
@@ -50,7 +48,7 @@ public class NoticeTest extends AppTest {
     @Test
     public void j2FileNotices() {
         login();
-        RecyclerView rv = open("wjtz").findViewById(R.id.risk_recycler);
+        RecyclerView rv = openMenu("wjtz").findViewById(R.id.risk_recycler);
         waitUntil(() -> count(rv) == 1);
         row(rv, "关于开展春季消防安全检查的通知").performClick();
         assertEquals(DETAIL + "7003&shareType=401", nextStarted().getStringExtra("WEB_URL"));
@@ -59,7 +57,7 @@ public class NoticeTest extends AppTest {
     @Test
     public void j3SupervisionAnnouncementsOfTheSchool() {
         login();
-        RecyclerView rv = open("ddgg").findViewById(R.id.risk_recycler);
+        RecyclerView rv = openMenu("ddgg").findViewById(R.id.risk_recycler);
         waitUntil(() -> count(rv) == 1); // not the one sent to the other school
         row(rv, "督导检查情况通报（第一期）").performClick();
         assertEquals(DETAIL + "7004&shareType=402", nextStarted().getStringExtra("WEB_URL"));
@@ -94,7 +92,7 @@ public class NoticeTest extends AppTest {
             server.db.insert("notices", JSON.parseObject("{\"notice_type\":1,\"title\":\"公示" + i + "\",\"create_date\":\"2023-01-"
                     + (10 + i) + "\",\"from_type\":2,\"from_sid\":\"1\"}"));
         }
-        RecyclerView rv = open("gsxx").findViewById(R.id.risk_recycler);
+        RecyclerView rv = openMenu("gsxx").findViewById(R.id.risk_recycler);
         waitUntil(() -> count(rv) == 20);
         layout(rv);
         rv.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);

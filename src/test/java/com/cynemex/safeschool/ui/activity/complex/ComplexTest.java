@@ -19,18 +19,12 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.cynemex.safeschool.AppTest;
 import com.cynemex.safeschool.R;
-import com.cynemex.safeschool.entity.MenutreeBean;
-import com.cynemex.safeschool.entity.UserInfo;
 import com.cynemex.safeschool.ui.PersonPickActivity;
-import com.cynemex.safeschool.utils.HomeMenuUtil;
-import com.tencent.mmkv.MMKV;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -44,7 +38,7 @@ public class ComplexTest extends AppTest {
     @Test
     public void leaveRequestsListedWithStatesAndOnesDetail() {
         login();
-        Activity a = open("xsqj");
+        Activity a = openMenu("xsqj");
         RecyclerView rv = a.findViewById(R.id.risk_recycler);
         waitUntil(() -> count(rv) == 4);
         assertEquals("学生请假", ((TextView) a.findViewById(R.id.title_name)).getText().toString());
@@ -59,7 +53,7 @@ public class ComplexTest extends AppTest {
     @Test
     public void applyForALeave() {
         login();
-        Activity list = open("xsqj");
+        Activity list = openMenu("xsqj");
         RecyclerView rv = list.findViewById(R.id.risk_recycler);
         waitUntil(() -> count(rv) == 4);
         click(list.findViewById(R.id.text_btn_add));
@@ -114,7 +108,7 @@ public class ComplexTest extends AppTest {
     @Test
     public void approveOneAndRefuseAnother() {
         login();
-        Activity list = open("qjsp");
+        Activity list = openMenu("qjsp");
         RecyclerView rv = list.findViewById(R.id.risk_recycler);
         waitUntil(() -> count(rv) == 4);
         decide(rowWith(rv, "张同学", "病假"), R.id.text_btn_agree, "同意就医");
@@ -130,7 +124,7 @@ public class ComplexTest extends AppTest {
     @Test
     public void approvalStateBranches() {
         login();
-        Activity xsqj = open("xsqj");
+        Activity xsqj = openMenu("xsqj");
         RecyclerView rv = xsqj.findViewById(R.id.risk_recycler);
         waitUntil(() -> count(rv) == 4);
         click(rowWith(rv, "2024-05-13 08:00"));
@@ -138,7 +132,7 @@ public class ComplexTest extends AppTest {
         assertEquals(View.GONE, d.findViewById(R.id.ll_field_11).getVisibility());
         assertEquals(View.GONE, d.findViewById(R.id.ll_field_12).getVisibility());
 
-        RecyclerView q = open("qjsp").findViewById(R.id.risk_recycler);
+        RecyclerView q = openMenu("qjsp").findViewById(R.id.risk_recycler);
         waitUntil(() -> count(q) == 4);
         click(rowWith(q, "张同学", "审批通过"));
         assertEquals("同意", ((TextView) startNext(LeaveDetailActivity.class).findViewById(R.id.text_value_11)).getText().toString());
@@ -160,7 +154,7 @@ public class ComplexTest extends AppTest {
     @Test
     public void myVisitorAppointmentsAndOnesDetail() {
         login();
-        Activity a = open("fkyy");
+        Activity a = openMenu("fkyy");
         RecyclerView rv = a.findViewById(R.id.risk_recycler);
         waitUntil(() -> count(rv) == 3);
         assertTrue(texts(rowWith(rv, "体检")).contains("李老师|已结束|"));
@@ -175,7 +169,7 @@ public class ComplexTest extends AppTest {
     @Test
     public void registerAnAppointmentWithPhotoAndHost() throws Exception {
         login();
-        Activity list = open("fkyy");
+        Activity list = openMenu("fkyy");
         RecyclerView rv = list.findViewById(R.id.risk_recycler);
         waitUntil(() -> count(rv) == 3);
         click(list.findViewById(R.id.ll_text_right_btn));
@@ -220,7 +214,7 @@ public class ComplexTest extends AppTest {
     @Test
     public void endAVisit() {
         login();
-        Activity a = open("fkyy");
+        Activity a = openMenu("fkyy");
         RecyclerView rv = a.findViewById(R.id.risk_recycler);
         waitUntil(() -> count(rv) == 3);
         click(rowWith(rv, "体检"));
@@ -239,7 +233,7 @@ public class ComplexTest extends AppTest {
     @Test
     public void visitorsWhoBookedMeAcceptedRefusedDeleted() {
         login();
-        Activity a = open("wdfk");
+        Activity a = openMenu("wdfk");
         RecyclerView rv = a.findViewById(R.id.risk_recycler);
         waitUntil(() -> count(rv) == 3);
         assertEquals("我的访客", ((TextView) a.findViewById(R.id.title_name)).getText().toString());
@@ -322,20 +316,6 @@ public class ComplexTest extends AppTest {
         TimePickerDialog t = (TimePickerDialog) ShadowDialog.getLatestDialog();
         t.updateTime(h, min);
         click(t.getButton(DialogInterface.BUTTON_POSITIVE));
-    }
-
-    /** Opens a menu key's screen as the home grid does (HomeMenuUtil.intentActivity with the user's Menutree node). */
-    private static Activity open(String key) {
-        UserInfo u = JSON.parseObject(MMKV.defaultMMKV().getString("CURR_USER_INFO", ""), UserInfo.class);
-        MenutreeBean node = null;
-        for (MenutreeBean g : u.getMenutree()) for (MenutreeBean m : g.getChildren()) if (key.equals(m.getKey())) node = m;
-        HomeMenuUtil.intentActivity(Robolectric.buildActivity(Activity.class).setup().get(), node);
-        Intent i = nextStarted();
-        try {
-            return start(Class.forName(i.getComponent().getClassName()).asSubclass(Activity.class), i);
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
     }
 
     private static <T extends Activity> T startNext(Class<T> cls) {

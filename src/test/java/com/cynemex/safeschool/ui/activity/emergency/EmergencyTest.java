@@ -29,13 +29,10 @@ import com.cynemex.monitorplay.realplay.dahua.DahuaPlayActivity;
 import com.cynemex.safeschool.App;
 import com.cynemex.safeschool.AppTest;
 import com.cynemex.safeschool.R;
-import com.cynemex.safeschool.entity.MenutreeBean;
-import com.cynemex.safeschool.entity.UserInfo;
 import com.cynemex.safeschool.ui.GuideActivity;
 import com.cynemex.safeschool.ui.activity.home.SchoolMainActivity;
 import com.cynemex.safeschool.ui.activity.safetyEmergency.DrillReportActivity;
 import com.cynemex.safeschool.ui.fragment.EmerShoutFragment;
-import com.cynemex.safeschool.utils.HomeMenuUtil;
 import com.hrw.linphonelibrary.LinPhoneHelper;
 import com.tencent.mmkv.MMKV;
 import com.videogo.openapi.bean.EZCameraInfo;
@@ -66,7 +63,7 @@ public class EmergencyTest extends AppTest {
         for (int i = 0; i < 15; i++) {
             server.db.insert("emergency_plans", JSON.parseObject("{\"school_sid\":\"1\",\"name\":\"预案" + i + "\",\"category\":4,\"cameras\":[],\"broadcasts\":[]}"));
         }
-        RecyclerView rv = open("yjya").findViewById(R.id.recycler_emergency_plan);
+        RecyclerView rv = openMenu("yjya").findViewById(R.id.recycler_emergency_plan);
         waitUntil(() -> count(rv) == 15);
         assertEquals("火灾事故|火灾应急疏散预案|王校长|张主任|", texts(item(rv, "火灾应急疏散预案")));
         assertNull(row(rv, "城东中学消防预案"));
@@ -129,7 +126,7 @@ public class EmergencyTest extends AppTest {
         login();
         start(SchoolMainActivity.class);
         waitUntil(() -> !MMKV.defaultMMKV().getString("SHOUT_CONFIG", "").isEmpty());
-        View shout = shoutPage(open("yjgb"));
+        View shout = shoutPage(openMenu("yjgb"));
         waitUntil(() -> LinPhoneHelper.getInstance().getCore().getDefaultProxyConfig() != null);
         assertEquals("sip:8001@sip.school.example", LinPhoneHelper.getInstance().getCore().getDefaultProxyConfig().getIdentityAddress().asStringUriOnly());
         TextView btn = shout.findViewById(R.id.text_btn_shout);
@@ -157,7 +154,7 @@ public class EmergencyTest extends AppTest {
         server.db.table("broadcast_devices").clear();
         start(SchoolMainActivity.class);
         waitUntil(() -> !MMKV.defaultMMKV().getString("emergency_category", "").isEmpty());
-        View shout = shoutPage(open("yjgb"));
+        View shout = shoutPage(openMenu("yjgb"));
         assertEquals("尚未配置广播设备", ((TextView) shout.findViewById(R.id.text_shout_tip)).getText().toString());
         assertFalse(shout.findViewById(R.id.text_btn_shout).isEnabled());
     }
@@ -222,7 +219,7 @@ public class EmergencyTest extends AppTest {
     @Test
     public void schoolBroadcastFilesPlayAndStop() {
         login();
-        RecyclerView rv = open("yjgb").findViewById(R.id.risk_recycler);
+        RecyclerView rv = openMenu("yjgb").findViewById(R.id.risk_recycler);
         waitUntil(() -> count(rv) == 4);
         play(rv, "上课铃声.mp3");
         waitUntil(() -> device().getIntValue("playing") == 7305);
@@ -233,7 +230,7 @@ public class EmergencyTest extends AppTest {
     @Test
     public void allSchoolCameras() {
         login();
-        RecyclerView rv = open("spjk").findViewById(R.id.recycler_emergency_monitor);
+        RecyclerView rv = openMenu("spjk").findViewById(R.id.recycler_emergency_monitor);
         waitUntil(() -> count(rv) == 3);
         assertNull(row(rv, "城东中学大门"));
         row(rv, "食堂后厨").performClick();
@@ -264,7 +261,7 @@ public class EmergencyTest extends AppTest {
     public void playerChosenByCameraType() {
         login();
         server.db.find("cameras", "sid", 7104).put("channel", "一");
-        RecyclerView rv = open("spjk").findViewById(R.id.recycler_emergency_monitor);
+        RecyclerView rv = openMenu("spjk").findViewById(R.id.recycler_emergency_monitor);
         waitUntil(() -> count(rv) == 3);
         row(rv, "操场东门").performClick(); // LeChange, before the launcher fetched its token
         assertEquals("连接异常!", toast());
@@ -282,7 +279,7 @@ public class EmergencyTest extends AppTest {
     @Test
     public void broadcastFollowsTheServersState() {
         login();
-        RecyclerView rv = open("yjgb").findViewById(R.id.risk_recycler);
+        RecyclerView rv = openMenu("yjgb").findViewById(R.id.risk_recycler);
         waitUntil(() -> count(rv) == 4);
         device().put("shouting", true);
         play(rv, "上课铃声.mp3");
@@ -314,7 +311,7 @@ public class EmergencyTest extends AppTest {
     /** Logs in (unless done), opens the plans as the menu does and taps the plan. */
     private PlanDetailActivity openPlan(String name) {
         if (MMKV.defaultMMKV().getString("SAFE_KEY", "").isEmpty()) login();
-        RecyclerView rv = open("yjya").findViewById(R.id.recycler_emergency_plan);
+        RecyclerView rv = openMenu("yjya").findViewById(R.id.recycler_emergency_plan);
         waitUntil(() -> count(rv) > 0);
         row(rv, name).performClick();
         return (PlanDetailActivity) follow(nextStarted());
@@ -342,23 +339,6 @@ public class EmergencyTest extends AppTest {
 
     private JSONObject last(String table) {
         return server.db.table(table).getJSONObject(server.db.table(table).size() - 1);
-    }
-
-    /** Opens the menu key's screen as the home grid does, with the user's Menutree node. */
-    public static Activity open(String key) {
-        UserInfo u = JSON.parseObject(MMKV.defaultMMKV().getString("CURR_USER_INFO", ""), UserInfo.class);
-        MenutreeBean node = null;
-        for (MenutreeBean g : u.getMenutree()) for (MenutreeBean m : g.getChildren()) if (key.equals(m.getKey())) node = m;
-        HomeMenuUtil.intentActivity(Robolectric.buildActivity(Activity.class).setup().get(), node);
-        return follow(nextStarted());
-    }
-
-    public static Activity follow(Intent i) {
-        try {
-            return start(Class.forName(i.getComponent().getClassName()).asSubclass(Activity.class), i);
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
     }
 
     public static String text(Activity a, int id) {

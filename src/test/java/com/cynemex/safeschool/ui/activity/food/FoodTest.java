@@ -25,7 +25,6 @@ import com.cynemex.safeschool.AppTest;
 import com.cynemex.safeschool.R;
 import com.cynemex.safeschool.entity.FileInfo;
 import com.cynemex.safeschool.entity.MenutreeBean;
-import com.cynemex.safeschool.entity.UserInfo;
 import com.cynemex.safeschool.ui.GuideActivity;
 import com.cynemex.safeschool.ui.MainActivity;
 import com.cynemex.safeschool.ui.activity.safetyManagement.FoodSafetyActivity;
@@ -35,7 +34,6 @@ import com.cynemex.safeschool.ui.fragment.safetyManagement.CanteenSystemFragment
 import com.cynemex.safeschool.ui.fragment.safetyManagement.FoodPurchaseRecordFragment;
 import com.cynemex.safeschool.ui.fragment.safetyManagement.SupplierManageFragment;
 import com.cynemex.safeschool.ui.hand.FilePrevActivity;
-import com.cynemex.safeschool.utils.HomeMenuUtil;
 import com.tencent.mmkv.MMKV;
 import com.videogo.openapi.bean.EZCameraInfo;
 
@@ -54,7 +52,7 @@ public class FoodTest extends AppTest {
     @Test
     public void f1WeekMenuByDayThenPreviousAndNextWeek() {
         login();
-        FoodMenuActivity a = (FoodMenuActivity) open("mzcd");
+        FoodMenuActivity a = (FoodMenuActivity) openMenu("mzcd");
         ViewPager pager = a.findViewById(R.id.viewpager);
         LocalDate monday = LocalDate.now().minusDays(LocalDate.now().getDayOfWeek().getValue() - 1);
         waitUntil(() -> shown(a, FoodMenuFragment.class) != null);
@@ -83,7 +81,7 @@ public class FoodTest extends AppTest {
         start(GuideActivity.class); // the launcher prepares the camera SDKs
         waitUntil(() -> !MMKV.defaultMMKV().getString("LC_TOKEN", "").isEmpty());
         login();
-        RecyclerView rv = open("mclz").findViewById(R.id.recycler_emergency_monitor);
+        RecyclerView rv = openMenu("mclz").findViewById(R.id.recycler_emergency_monitor);
         waitUntil(() -> count(rv) == 2);
         row(rv, "后厨操作间").performClick();
         Intent i = nextStarted();
@@ -98,7 +96,7 @@ public class FoodTest extends AppTest {
     @Test
     public void f3TraceIngredientsSamplesAndTesting() {
         login();
-        FoodTraceBackActivity a = (FoodTraceBackActivity) open("spzs");
+        FoodTraceBackActivity a = (FoodTraceBackActivity) openMenu("spzs");
         ViewPager pager = a.findViewById(R.id.viewpager);
         assertEquals("食材溯源", pager.getAdapter().getPageTitle(0));
         RecyclerView rv = traceList(a, 0, 2);
@@ -121,7 +119,7 @@ public class FoodTest extends AppTest {
     @Test
     public void f4CanteenRulesOpenTheirPage() {
         login();
-        Activity a = open("stzd");
+        Activity a = openMenu("stzd");
         assertEquals("食堂制度", text(a, R.id.title_name));
         RecyclerView rv = a.findViewById(R.id.risk_recycler);
         waitUntil(() -> count(rv) == 2);
@@ -135,7 +133,7 @@ public class FoodTest extends AppTest {
     @Test
     public void f5CanteenStaffAndAHealthCertificate() {
         login();
-        RecyclerView rv = open("styg").findViewById(R.id.risk_recycler);
+        RecyclerView rv = openMenu("styg").findViewById(R.id.risk_recycler);
         waitUntil(() -> count(rv) == 2);
         row(rv, "厨师长").performClick();
         Activity d = follow(nextStarted());
@@ -155,7 +153,7 @@ public class FoodTest extends AppTest {
     @Test
     public void f6PurchaseRecordsAndOnesDetail() {
         login();
-        RecyclerView rv = open("cggl").findViewById(R.id.risk_recycler);
+        RecyclerView rv = openMenu("cggl").findViewById(R.id.risk_recycler);
         waitUntil(() -> count(rv) == 2);
         row(rv, "青菜").performClick();
         assertEquals("青菜|2024-05-07|绿源农场|城南农贸市场|13900000012|3.50|40|140.00|陈师傅|", rights(follow(nextStarted()), 9));
@@ -164,7 +162,7 @@ public class FoodTest extends AppTest {
     @Test
     public void f7SuppliersAndOnesDetail() {
         login();
-        RecyclerView rv = open("gysgl").findViewById(R.id.risk_recycler);
+        RecyclerView rv = openMenu("gysgl").findViewById(R.id.risk_recycler);
         waitUntil(() -> count(rv) == 2);
         row(rv, "绿源农场").performClick();
         Activity d = follow(nextStarted());
@@ -175,7 +173,7 @@ public class FoodTest extends AppTest {
     @Test
     public void f8AccompaniedMealsAndOnesDetail() {
         login();
-        Activity a = open("pcgl");
+        Activity a = openMenu("pcgl");
         assertEquals("陪餐管理", text(a, R.id.title_name));
         RecyclerView rv = a.findViewById(R.id.recycler_food_trace);
         waitUntil(() -> count(rv) == 1);
@@ -190,7 +188,7 @@ public class FoodTest extends AppTest {
     @Test
     public void f9FoodSafetyFourTabs() {
         login();
-        FoodSafetyActivity a = (FoodSafetyActivity) open("spaq");
+        FoodSafetyActivity a = (FoodSafetyActivity) openMenu("spaq");
         ViewPager pager = a.findViewById(R.id.viewpager);
         Class<?>[] tabs = {CanteenSystemFragment.class, CanteenStaffFragment.class, FoodPurchaseRecordFragment.class, SupplierManageFragment.class};
         String[] firsts = {"食品留样制度", "厨师长", "青菜", "丰收粮油公司"};
@@ -214,7 +212,7 @@ public class FoodTest extends AppTest {
             server.db.insert("food_trace", JSON.parseObject("{\"school_sid\":\"1\",\"type\":\"spsc\",\"name\":\"食材" + i
                     + "\",\"times\":\"2023-01-" + (10 + i) + "\",\"files\":[]}"));
         }
-        RecyclerView rv = traceList((FoodTraceBackActivity) open("spzs"), 0, 15);
+        RecyclerView rv = traceList((FoodTraceBackActivity) openMenu("spzs"), 0, 15);
         assertNull(row(rv, "面粉")); // school 2's
         layout(rv);
         rv.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
@@ -234,23 +232,6 @@ public class FoodTest extends AppTest {
     }
 
     // ---- helpers, also used by the notice and school tests ----
-
-    /** Opens the menu key's screen as the home grid does (HomeMenuUtil.intentActivity with the user's Menutree node). */
-    public static Activity open(String key) {
-        UserInfo u = JSON.parseObject(MMKV.defaultMMKV().getString("CURR_USER_INFO", ""), UserInfo.class);
-        MenutreeBean node = null;
-        for (MenutreeBean g : u.getMenutree()) for (MenutreeBean m : g.getChildren()) if (key.equals(m.getKey())) node = m;
-        HomeMenuUtil.intentActivity(Robolectric.setupActivity(Activity.class), node);
-        return follow(nextStarted());
-    }
-
-    public static Activity follow(Intent i) {
-        try {
-            return start(Class.forName(i.getComponent().getClassName()).asSubclass(Activity.class), i);
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
-    }
 
     /** The pager's fragment in front. */
     public static <F extends Fragment> F shown(FragmentActivity a, Class<F> c) {

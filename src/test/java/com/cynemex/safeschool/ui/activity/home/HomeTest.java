@@ -59,17 +59,6 @@ public class HomeTest extends AppTest {
         mainScreen = null;
     }
 
-    /** Starts the activity the app started last, as the system would. */
-    @SuppressWarnings("unchecked")
-    public static <T extends Activity> T follow() {
-        Intent i = nextStarted();
-        try {
-            return start((Class<T>) Class.forName(i.getComponent().getClassName()), i);
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     public static String started() {
         return name(nextStarted());
     }

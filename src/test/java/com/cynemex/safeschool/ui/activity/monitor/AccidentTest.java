@@ -28,13 +28,10 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.cynemex.safeschool.AppTest;
 import com.cynemex.safeschool.R;
-import com.cynemex.safeschool.entity.MenutreeBean;
-import com.cynemex.safeschool.entity.UserInfo;
 import com.cynemex.safeschool.ui.MainActivity;
 import com.cynemex.safeschool.ui.PersonPickActivity;
 import com.cynemex.safeschool.ui.activity.home.SchoolHomeActivity;
 import com.cynemex.safeschool.ui.activity.home.SchoolMainActivity;
-import com.cynemex.safeschool.utils.HomeMenuUtil;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.tencent.mmkv.MMKV;
 
@@ -50,15 +47,6 @@ import java.util.List;
 
 public class AccidentTest extends AppTest {
     private ActivityController<RealTimeMonitoringActivity> monitor;
-
-    /** The intent the home grid starts for a menu key of the user's Menutree. */
-    private static Intent menu(String key) {
-        UserInfo u = JSON.parseObject(MMKV.defaultMMKV().getString("CURR_USER_INFO", ""), UserInfo.class);
-        MenutreeBean node = null;
-        for (MenutreeBean g : u.getMenutree()) for (MenutreeBean m : g.getChildren()) if (key.equals(m.getKey())) node = m;
-        HomeMenuUtil.intentActivity(Robolectric.buildActivity(Activity.class).setup().get(), node);
-        return nextStarted();
-    }
 
     /** The accident screen (menu sgtb) with its "to verify" list loaded. */
     private RealTimeMonitoringActivity openMonitor() {

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -33,7 +32,7 @@ public class HealthTest extends AppTest {
     @Test
     public void dashboardInTheFirstTab() {
         login();
-        Activity a = openMenu("卫生健康");
+        Activity a = openHomeEntry("卫生健康");
         assertEquals("数据分析", ((SegmentTabLayout) a.findViewById(R.id.viewpagertab)).getTitleView(0).getText().toString());
         WebView web = a.findViewById(R.id.plague_web);
         assertEquals(baseUrl + "/Content/mobile/mobilePage/plague/schoolPlague.aspx", shadowOf(web).getLastLoadedUrl());
@@ -42,7 +41,7 @@ public class HealthTest extends AppTest {
     @Test
     public void dailyReportInTheSecondTab() {
         login();
-        Activity a = openMenu("卫生健康");
+        Activity a = openHomeEntry("卫生健康");
         View tab = ((SegmentTabLayout) a.findViewById(R.id.viewpagertab)).getTitleView(1);
         while (!tab.hasOnClickListeners()) tab = (View) tab.getParent();
         click(tab);
@@ -74,7 +73,7 @@ public class HealthTest extends AppTest {
     @Test
     public void dailyReportFromTheReportMenu() {
         login("student", "123456");
-        Activity a = openMenu("健康上报");
+        Activity a = openHomeEntry("健康上报");
         View v = a.findViewById(android.R.id.content);
         assertTrue(a instanceof PlagueReportActivity);
         waitUntil(() -> ((ViewGroup) v.findViewById(R.id.ll_drug_content)).getChildCount() == 3);
@@ -95,7 +94,7 @@ public class HealthTest extends AppTest {
     @Test
     public void reportWithoutTheAreaIsRefused() {
         login("student", "123456");
-        View v = openMenu("健康上报").findViewById(android.R.id.content);
+        View v = openHomeEntry("健康上报").findViewById(android.R.id.content);
         waitUntil(() -> ((ViewGroup) v.findViewById(R.id.ll_drug_content)).getChildCount() == 3);
         click(v.findViewById(R.id.text_btn_submit));
         waitUntil(() -> "操作失败!".equals(toast()));
@@ -106,15 +105,10 @@ public class HealthTest extends AppTest {
     }
 
     /** Opens the screen of a SchoolHomeActivity menu entry as its grid does. */
-    private static Activity openMenu(String name) {
+    private static Activity openHomeEntry(String name) {
         SchoolHomeActivity home = start(SchoolHomeActivity.class);
         click(item(home.findViewById(R.id.menu_recycler), name));
-        Intent i = nextStarted();
-        try {
-            return start(Class.forName(i.getComponent().getClassName()).asSubclass(Activity.class), i);
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
+        return follow();
     }
 
     /** Opens an area picker until its list has n entries, taps the named one and confirms (without idling after). */

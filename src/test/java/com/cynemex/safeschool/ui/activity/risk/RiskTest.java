@@ -22,16 +22,13 @@ import com.cynemex.safeschool.AppTest;
 import com.cynemex.safeschool.R;
 import com.cynemex.safeschool.entity.FileInfo;
 import com.cynemex.safeschool.entity.MenutreeBean;
-import com.cynemex.safeschool.entity.UserInfo;
 import com.cynemex.safeschool.ui.MainActivity;
 import com.cynemex.safeschool.ui.hand.FilePrevActivity;
-import com.cynemex.safeschool.utils.HomeMenuUtil;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.kennyc.view.MultiStateView;
 import com.tencent.mmkv.MMKV;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -40,7 +37,7 @@ public class RiskTest extends AppTest {
     @Test
     public void allRisksArePagedAndAnItemOpensItsDetail() {
         login();
-        Activity a = open("qbfx");
+        Activity a = openMenu("qbfx");
         RecyclerView rv = a.findViewById(R.id.risk_recycler);
         waitUntil(() -> count(rv) == 15);
         layout(rv);
@@ -54,7 +51,7 @@ public class RiskTest extends AppTest {
     @Test
     public void myRisksByStatusWithCounts() {
         login();
-        Activity a = open("wdfx");
+        Activity a = openMenu("wdfx");
         SlidingTabLayout tabs = a.findViewById(R.id.layout_tab_risk);
         waitUntil(() -> "待审批(3)".contentEquals(tabs.getTitleView(3).getText()));
         assertEquals("新建(2)已上报(2)被退回(1)", "" + tabs.getTitleView(0).getText() + tabs.getTitleView(1).getText() + tabs.getTitleView(2).getText());
@@ -68,7 +65,7 @@ public class RiskTest extends AppTest {
     @Test
     public void addRiskOpensTheNewRiskPage() {
         login();
-        TextView add = page(open("wdfx"), 0).findViewById(R.id.text_btn_add);
+        TextView add = page(openMenu("wdfx"), 0).findViewById(R.id.text_btn_add);
         assertEquals(View.VISIBLE, add.getVisibility());
         assertEquals("新增风险", add.getText().toString());
         click(add);
@@ -78,7 +75,7 @@ public class RiskTest extends AppTest {
     @Test
     public void longPressDeletesANewRisk() {
         login();
-        Activity a = open("wdfx");
+        Activity a = openMenu("wdfx");
         RecyclerView rv = page(a, 0).findViewById(R.id.risk_recycler);
         waitUntil(() -> count(rv) == 2);
         row(rv, "教室用电").performLongClick();
@@ -120,7 +117,7 @@ public class RiskTest extends AppTest {
     @Test
     public void reportedAndApprovalTabsRefuseDelete() {
         login();
-        Activity a = open("wdfx");
+        Activity a = openMenu("wdfx");
         RecyclerView report = page(a, 1).findViewById(R.id.risk_recycler);
         waitUntil(() -> count(report) == 2);
         row(report, "实验室试剂").performLongClick();
@@ -139,7 +136,7 @@ public class RiskTest extends AppTest {
     public void withoutPermissionNoAddAndReadOnly() {
         server.db.find("users", "sid", "1").put("power_point", new JSONArray());
         login();
-        View p = page(open("wdfx"), 0);
+        View p = page(openMenu("wdfx"), 0);
         RecyclerView rv = p.findViewById(R.id.risk_recycler);
         waitUntil(() -> count(rv) == 2);
         assertEquals(View.GONE, p.findViewById(R.id.text_btn_add).getVisibility());
@@ -165,23 +162,9 @@ public class RiskTest extends AppTest {
     private Activity openPosters() {
         login();
         MMKV.defaultMMKV().putString("school_place_tree", JSON.toJSONString(server.db.find("place_tree", "school_sid", "1")));
-        Activity a = open("fxgg");
+        Activity a = openMenu("fxgg");
         waitUntil(() -> count(a.findViewById(R.id.risk_recycler)) == 4);
         return a;
-    }
-
-    /** Opens a menu key's screen as the home grid does (HomeMenuUtil.intentActivity with the user's Menutree node). */
-    private static Activity open(String key) {
-        UserInfo u = JSON.parseObject(MMKV.defaultMMKV().getString("CURR_USER_INFO", ""), UserInfo.class);
-        MenutreeBean node = null;
-        for (MenutreeBean g : u.getMenutree()) for (MenutreeBean m : g.getChildren()) if (key.equals(m.getKey())) node = m;
-        HomeMenuUtil.intentActivity(Robolectric.buildActivity(Activity.class).setup().get(), node);
-        Intent i = nextStarted();
-        try {
-            return start(Class.forName(i.getComponent().getClassName()).asSubclass(Activity.class), i);
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
     }
 
     /** The view of MyRiskActivity's tab (its RiskListFragment), after selecting it. */

@@ -46,14 +46,7 @@ public class SafetyEduTest extends AppTest {
         }
         HomeMenuUtil.intentActivity(Robolectric.buildActivity(Activity.class).setup().get(),
                 JSON.parseObject(menu.toJSONString(), MenutreeBean.class));
-        return next();
-    }
-
-    /** Starts the activity the app started last. */
-    @SuppressWarnings("unchecked")
-    static <T extends Activity> T next() throws Exception {
-        Intent i = nextStarted();
-        return (T) start((Class<T>) Class.forName(i.getComponent().getClassName()), i);
+        return follow();
     }
 
     /** Lays the list out with room for its rows and returns the row of that position. */
@@ -132,7 +125,7 @@ public class SafetyEduTest extends AppTest {
         SafeClassActivity list = open("aqkt");
         waitUntil(() -> count(list.mRecyclerView) == 5);
         click(row(list.mRecyclerView, 0).findViewById(R.id.ll_class_info));
-        return next();
+        return follow();
     }
 
     @Test
@@ -166,7 +159,7 @@ public class SafetyEduTest extends AppTest {
     public void g5ShareAClassWithColleagues() throws Exception {
         SafeClassDetailActivity a = classDetail();
         click(a.llRightBtn);
-        PersonChooseActivity choose = next();
+        PersonChooseActivity choose = follow();
         View root = choose.getWindow().getDecorView();
         waitUntil(() -> root.findViewWithTag("ll_member__2") != null);
         click(root.findViewWithTag("ll_member__2"));
@@ -213,7 +206,7 @@ public class SafetyEduTest extends AppTest {
         SafeEduEvaluationActivity a = open("aqpc");
         waitUntil(() -> count(a.mRecyclerView) == 3);
         click(row(a.mRecyclerView, 0).findViewById(R.id.ll_paper_item));
-        SafeTestQuestionActivity t = next();
+        SafeTestQuestionActivity t = follow();
         waitUntil(() -> count(t.mRecyclerView) == 4);
         answer(t, 0, "B");
         answer(t, 1, "7512_1_1");
@@ -233,17 +226,17 @@ public class SafetyEduTest extends AppTest {
         SafeEduEvaluationActivity a = open("aqpc");
         waitUntil(() -> count(a.mRecyclerView) == 3);
         click(a.llEduSjzt);
-        SafeTestQuestionActivity random = next();
+        SafeTestQuestionActivity random = follow();
         waitUntil(() -> count(random.mRecyclerView) == 6);
         click(a.llEduNttg);
-        SafeTestQuestionActivity hard = next();
+        SafeTestQuestionActivity hard = follow();
         waitUntil(() -> count(hard.mRecyclerView) == 2);
         click(a.llEduZxzt);
-        SpecialExerciseActivity topics = next();
+        SpecialExerciseActivity topics = follow();
         waitUntil(() -> count(topics.mRecyclerView) == 3);
         assertEquals("3. 防溺水", text(row(topics.mRecyclerView, 2), R.id.text_item_label));
         click(row(topics.mRecyclerView, 2).findViewById(R.id.text_item_label));
-        SafeTestQuestionActivity topic = next();
+        SafeTestQuestionActivity topic = follow();
         waitUntil(() -> count(topic.mRecyclerView) == 2);
         answer(topic, 0, "B");
         answer(topic, 1, "7516_2_0");

@@ -1,8 +1,6 @@
 package com.cynemex.safeschool.ui.activity.safetyEmergency;
 
-import static com.cynemex.safeschool.ui.activity.emergency.EmergencyTest.follow;
 import static com.cynemex.safeschool.ui.activity.emergency.EmergencyTest.item;
-import static com.cynemex.safeschool.ui.activity.emergency.EmergencyTest.open;
 import static com.cynemex.safeschool.ui.activity.emergency.EmergencyTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -29,7 +27,7 @@ public class SafetyEmergencyTest extends AppTest {
     @Test
     public void drillReportsAndOneOpenedWithItsAttachment() {
         login();
-        RecyclerView rv = open("ylbg").findViewById(R.id.risk_recycler);
+        RecyclerView rv = openMenu("ylbg").findViewById(R.id.risk_recycler);
         waitUntil(() -> count(rv) == 2);
         layout(rv);
         assertEquals("地震灾害|地震应急预案|2024-05-12 14:30:00|", texts(rv.getChildAt(0)));
@@ -51,7 +49,7 @@ public class SafetyEmergencyTest extends AppTest {
     @Test
     public void managementRulesOpenTheirPage() {
         login();
-        RecyclerView rv = open("glzd").findViewById(R.id.risk_recycler);
+        RecyclerView rv = openMenu("glzd").findViewById(R.id.risk_recycler);
         waitUntil(() -> count(rv) == 2);
         layout(rv);
         assertEquals("应急演练制度", texts(rv.getChildAt(0)).split("\\|")[0]);
@@ -66,7 +64,7 @@ public class SafetyEmergencyTest extends AppTest {
     @Test
     public void organisationDepartmentsExpandToTheirMembers() {
         login();
-        RecyclerView rv = open("zzjg").findViewById(R.id.recyclerView);
+        RecyclerView rv = openMenu("zzjg").findViewById(R.id.recyclerView);
         waitUntil(() -> count(rv) == 3);
         waitUntil(() -> !MMKV.defaultMMKV().getString("emergency_category", "").isEmpty());
         assertNull(item(rv, "安全工作领导小组"));

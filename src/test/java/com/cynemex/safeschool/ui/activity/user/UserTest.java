@@ -1,6 +1,5 @@
 package com.cynemex.safeschool.ui.activity.user;
 
-import static com.cynemex.safeschool.ui.activity.home.HomeTest.follow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
