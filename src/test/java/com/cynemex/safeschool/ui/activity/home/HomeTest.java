@@ -284,7 +284,8 @@ public class HomeTest extends AppTest {
         login();
         MMKV kv = MMKV.defaultMMKV();
         main();
-        waitUntil(() -> !kv.getString("emergency_category", "").isEmpty() && !kv.getString("fire_facilities", "").isEmpty());
+        waitUntil(() -> !kv.getString("emergency_category", "").isEmpty() && !kv.getString("fire_facilities", "").isEmpty()
+                && !kv.getString("school_place_tree", "").isEmpty() && !kv.getString("risk_post_type", "").isEmpty());
         assertTrue(kv.getString("school_place_tree", "").contains("教学楼"));
         assertTrue(kv.getString("risk_post_type", "").contains("警示标志"));
     }
