@@ -90,6 +90,18 @@ public abstract class AppTest {
         }
     }
 
+    /** Runs the main looper, its clock held, until every request the app has sent is answered and handled. */
+    protected static void settle() {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            boolean answered = HttpUtil.getClient().dispatcher().runningCallsCount() == 0; // answers are posted before a call ends
+            idle();
+            if (answered && HttpUtil.getClient().dispatcher().runningCallsCount() == 0) return;
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
+            try { Thread.sleep(10); } catch (InterruptedException e) { throw new RuntimeException(e); }
+        }
+    }
+
     /** Logs in through HttpUtil as LoginActivity does, keeping the user as the app keeps it; returns the user. */
     protected JSONObject login(String user, String password) {
         Map<String, String> param = new HashMap<>();

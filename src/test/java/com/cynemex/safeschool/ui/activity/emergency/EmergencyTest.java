@@ -132,6 +132,7 @@ public class EmergencyTest extends AppTest {
         TextView btn = shout.findViewById(R.id.text_btn_shout);
         click(btn);
         waitUntil(() -> device().getBooleanValue("shouting"));
+        settle();
         LinPhoneHelper.getInstance().incomingCall("sip:pa@sip.school.example"); // the broadcast system calls in
         idle();
         assertEquals("结束喊话", btn.getText().toString());
@@ -139,7 +140,7 @@ public class EmergencyTest extends AppTest {
         assertEquals("00:03", ((TextView) shout.findViewById(R.id.text_shout_time)).getText().toString());
         click(btn);
         waitUntil(() -> !device().getBooleanValue("shouting"));
-        idle();
+        settle();
         assertEquals("开始喊话", btn.getText().toString());
         assertFalse(LinPhoneHelper.getInstance().getCore().inCall());
         device().put("shouting", true); // the device is busy: the server refuses the start
@@ -222,7 +223,8 @@ public class EmergencyTest extends AppTest {
         RecyclerView rv = openMenu("yjgb").findViewById(R.id.risk_recycler);
         waitUntil(() -> count(rv) == 4);
         play(rv, "上课铃声.mp3");
-        waitUntil(() -> device().getIntValue("playing") == 7305);
+        waitUntil(() -> "开始播放".equals(toast()));
+        assertEquals(7305, device().getIntValue("playing"));
         play(rv, "上课铃声.mp3");
         waitUntil(() -> device().getIntValue("playing") == 0);
     }
@@ -289,8 +291,10 @@ public class EmergencyTest extends AppTest {
         play(rv, "上课铃声.mp3");
         waitUntil(() -> "开始播放".equals(toast()));
         play(rv, "火灾疏散广播.mp3"); // another file while one plays: asked first
+        ShadowToast.reset();
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
-        waitUntil(() -> device().getIntValue("playing") == 7301);
+        waitUntil(() -> "开始播放".equals(toast()));
+        assertEquals(7301, device().getIntValue("playing"));
         device().put("playing", 0); // stopped elsewhere: the server refuses the stop
         ShadowToast.reset();
         play(rv, "火灾疏散广播.mp3");

@@ -256,7 +256,7 @@ public class HomeTest extends AppTest {
         assertEquals("教学楼101", dialogText());
         click(h.findViewById(R.id.ll_user_info));
         assertEquals("UserActivity", started());
-        assertTrue(MMKV.defaultMMKV().getString("SHOUT_CONFIG", "").length() > 0);
+        waitUntil(() -> MMKV.defaultMMKV().getString("SHOUT_CONFIG", "").length() > 0);
     }
 
     @Test

@@ -311,8 +311,8 @@ public class AccidentTest extends AppTest {
         SchoolHomeActivity h = start(SchoolHomeActivity.class);
         click(row(h.findViewById(R.id.menu_recycler), "事故上报"));
         MainActivity web = start(MainActivity.class, nextStarted());
-        assertEquals("事故上报", text(web, R.id.title_name));
         waitUntil(() -> (baseUrl + pages + "accidentReport.aspx").equals(shadowOf((WebView) web.findViewById(R.id.web_view)).getLastLoadedUrl()));
+        assertEquals("事故上报", text(web, R.id.title_name));
     }
 
     // ---- the rules the jobs rest on ----
