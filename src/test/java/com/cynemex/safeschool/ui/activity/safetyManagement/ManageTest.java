@@ -216,7 +216,7 @@ public class ManageTest extends AppTest {
     private void source(int index) {
         click(inPage(SafeAttendanceFragment.class, R.id.ll_source_select).get());
         shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(index);
-        idle();
+        settle(); // the list of the chosen kind in before the next step
     }
 
     private void name(String name) {
