@@ -81,22 +81,25 @@ public abstract class AppTest {
 
     /** Runs the main looper (and its clock) until the condition holds (the server answers on OkHttp's threads). */
     protected static void waitUntil(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
-        while (true) {
+        retry(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); // the app's own delays pass too
-            if (condition.getAsBoolean()) return;
-            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
-            try { Thread.sleep(10); } catch (InterruptedException e) { throw new RuntimeException(e); }
-        }
+            return condition.getAsBoolean();
+        });
     }
 
     /** Runs the main looper, its clock held, until every request the app has sent is answered and handled. */
     protected static void settle() {
-        long end = System.currentTimeMillis() + 10000;
-        while (true) {
+        retry(() -> {
             boolean answered = HttpUtil.getClient().dispatcher().runningCallsCount() == 0; // answers are posted before a call ends
             idle();
-            if (answered && HttpUtil.getClient().dispatcher().runningCallsCount() == 0) return;
+            return answered && HttpUtil.getClient().dispatcher().runningCallsCount() == 0;
+        });
+    }
+
+    /** Repeats the attempt every 10 ms until it succeeds, for at most 10 seconds. */
+    private static void retry(BooleanSupplier attempt) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!attempt.getAsBoolean()) {
             if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
             try { Thread.sleep(10); } catch (InterruptedException e) { throw new RuntimeException(e); }
         }
