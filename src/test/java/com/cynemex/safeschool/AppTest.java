@@ -132,7 +132,7 @@ public abstract class AppTest {
 
     protected static <T extends Activity> T start(Class<T> cls, Intent intent) {
         ActivityController<T> c = Robolectric.buildActivity(cls, intent).setup();
-        shadowOf(Looper.getMainLooper()).idle();
+        settle(); // the screen's first loads in, so a later step's answer is not replaced by a late one
         return c.get();
     }
 

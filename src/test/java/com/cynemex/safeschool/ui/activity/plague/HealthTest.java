@@ -79,7 +79,6 @@ public class HealthTest extends AppTest {
         waitUntil(() -> ((ViewGroup) v.findViewById(R.id.ll_drug_content)).getChildCount() == 3);
         assertEquals(View.VISIBLE, v.findViewById(R.id.ll_banji).getVisibility());
         assertEquals("第一实验小学信息学院软件1班", text(v, R.id.text_school_name) + text(v, R.id.text_xueyuan_name) + text(v, R.id.text_banji_name));
-        settle(); // the stored address's area lists answered before a new province is chosen
         choose(v, R.id.ll_province_select, 2, "江苏省");
         waitUntil(() -> "玄武区".equals(text(v, R.id.text_user_area)));
         ((EditText) v.findViewById(R.id.et_address_desc)).setText("中山路5号");
@@ -99,7 +98,6 @@ public class HealthTest extends AppTest {
         waitUntil(() -> ((ViewGroup) v.findViewById(R.id.ll_drug_content)).getChildCount() == 3);
         click(v.findViewById(R.id.text_btn_submit));
         waitUntil(() -> "操作失败!".equals(toast()));
-        settle();
         choose(v, R.id.ll_province_select, 2, "北京市");
         v.findViewById(R.id.text_btn_submit).performClick();
         assertEquals("城市不能为空!", toast());

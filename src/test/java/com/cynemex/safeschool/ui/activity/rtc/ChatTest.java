@@ -105,7 +105,6 @@ public class ChatTest extends AppTest {
     private ChatActivity chat(String list, int rows, String name, int history) {
         click(row(expand(book(), list, rows), name));
         ChatActivity c = start(ChatActivity.class, nextStarted());
-        settle(); // the first page in before the first poll
         waitUntil(() -> count(c.mRecyclerView) == history);
         return c;
     }

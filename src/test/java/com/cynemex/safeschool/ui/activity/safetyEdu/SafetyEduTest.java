@@ -265,7 +265,6 @@ public class SafetyEduTest extends AppTest {
     @Test
     public void aClassExerciseVerdictFollowsTheLatestChoice() throws Exception {
         SafeClassDetailActivity a = classDetail();
-        waitUntil(() -> a.viewpager.getAdapter() != null);
         a.viewpager.setCurrentItem(2);
         SafeClassExerciseFragment ex = page(a, SafeClassExerciseFragment.class, f -> count(f.mRecyclerView) == 2);
         View q1 = row(ex.mRecyclerView, 0);
