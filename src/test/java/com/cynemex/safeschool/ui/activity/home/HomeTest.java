@@ -55,6 +55,7 @@ public class HomeTest extends AppTest {
     }
 
     public static void close() {
+        settle(); // answers to its tabs' reloads in while they are still there
         if (mainScreen != null) mainScreen.pause().stop().destroy(); // leaves EventBus
         mainScreen = null;
     }

@@ -307,6 +307,7 @@ public class AccidentTest extends AppTest {
             Intent i = nextStarted();
             assertEquals(p[1] + " " + pages + p[2], i.getStringExtra("WEB_TITLE") + " " + i.getStringExtra("WEB_URL"));
         }
+        settle();
         main.pause().stop().destroy();
         SchoolHomeActivity h = start(SchoolHomeActivity.class);
         click(row(h.findViewById(R.id.menu_recycler), "事故上报"));
