@@ -10,6 +10,8 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.net.Uri;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.cynemex.safeschool.App;
@@ -113,8 +115,11 @@ public class PushTest extends AppTest {
         assertEquals(GuideActivity.class.getName(), restart.getComponent().getClassName());
         assertEquals("check_plan&&7&&1", mmkv.getString("JUMP_ACTIVITY", ""));
         start(SchoolMainActivity.class);
-        assertEquals(SpecialInspectionActivity.class.getName(), opened().getComponent().getClassName());
+        Intent plans = opened();
+        assertEquals(SpecialInspectionActivity.class.getName(), plans.getComponent().getClassName());
         assertEquals("", mmkv.getString("JUMP_ACTIVITY", ""));
+        RecyclerView rv = follow(plans).findViewById(R.id.risk_recycler); // with the user's zxjc menu: the list, no tip
+        waitUntil(() -> count(rv) == 3);
     }
 
     @Test

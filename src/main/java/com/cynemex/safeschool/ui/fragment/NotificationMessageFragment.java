@@ -25,6 +25,7 @@ import com.cynemex.safeschool.interfaces.ItemClickIndexCallback;
 import com.cynemex.safeschool.interfaces.OnMessageRefreshCallback;
 import com.cynemex.safeschool.ui.MainActivity;
 import com.cynemex.safeschool.ui.activity.complex.LeaveApprovalActivity;
+import com.cynemex.safeschool.ui.activity.complex.LeaveInfo;
 import com.cynemex.safeschool.ui.activity.complex.MyVisitorActivity;
 import com.cynemex.safeschool.ui.activity.danger.MyGovernanceActivity;
 import com.cynemex.safeschool.ui.activity.danger.MyHiddenTroubleActivity;
@@ -37,6 +38,7 @@ import com.cynemex.safeschool.ui.activity.safetyManagement.QuestionnaireActivity
 import com.cynemex.safeschool.ui.activity.safetyManagement.SecurityMeetingActivity;
 import com.cynemex.safeschool.ui.activity.safetyManagement.SpecialInspectionActivity;
 import com.cynemex.safeschool.ui.adapter.NotificationMessageAdapter;
+import com.cynemex.safeschool.utils.RoleUtil;
 import com.cynemex.safeschool.view.MessagePopup;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.kennyc.view.MultiStateView;
@@ -281,11 +283,11 @@ public class NotificationMessageFragment extends BaseFragment {
                             toActivity(MyRiskActivity.class, 2, menu201);
                             break;
                         case 300:
-                            toActivity(RealTimeMonitoringActivity.class, 0, null);
+                            toActivity(RealTimeMonitoringActivity.class, 0, getMenu("sgtb", userInfo.getMenutree()));
                             break;
                         case 301:
                         case 302:
-                            toActivity(RealTimeMonitoringActivity.class, 1, null);
+                            toActivity(RealTimeMonitoringActivity.class, 1, getMenu("sgtb", userInfo.getMenutree()));
                             break;
                         // For 400 and 403 the URL uses shareType=400. For 401 and 402 it uses
                         // shareType equal to the type.
@@ -354,13 +356,13 @@ public class NotificationMessageFragment extends BaseFragment {
                             startActivity(intent412);
                             break;
                         case 413:
-                            startActivity(new Intent(getActivity(), SpecialInspectionActivity.class));
+                            startActivity(new Intent(getActivity(), SpecialInspectionActivity.class).putExtra("CHILDREN_MENU_INFO", getMenu("zxjc", userInfo.getMenutree())));
                             break;
                         case 415:
-                            startActivity(new Intent(getActivity(), LeaveApprovalActivity.class));
+                            openLeave(info.getRelation_sid(), 1);
                             break;
                         case 416:
-                            startActivity(new Intent(getActivity(), MyVisitorActivity.class));
+                            startActivity(new Intent(getActivity(), MyVisitorActivity.class).putExtra("CHILDREN_MENU_INFO", getMenu("wdfk", userInfo.getMenutree())));
                             break;
                     }
                 }
@@ -396,6 +398,37 @@ public class NotificationMessageFragment extends BaseFragment {
         if (menutreeBean != null)
             intent.putExtra("CHILDREN_MENU_INFO", menutreeBean);
         startActivity(intent);
+    }
+
+    /**
+     * Looks up the leave a 415 message names, page by page, and opens its approval with the edit
+     * right of the qjsp menu. Not found, the approval screen shows its own "信息异常".
+     */
+    private void openLeave(int leaveSid, int page) {
+        HttpUtil.getLeaveData(page, new HttpCallBack() {
+            @Override
+            public void onSuccess(String json) {
+                List<LeaveInfo> list = JSON.parseArray(json, LeaveInfo.class);
+                Intent intent = new Intent(getActivity(), LeaveApprovalActivity.class);
+                for (LeaveInfo leave : list) {
+                    if (leave.getSid() == leaveSid) {
+                        MenutreeBean menu = getMenu("qjsp", userInfo.getMenutree());
+                        intent.putExtra("LEAVE_SOURCE_INFO", leave);
+                        intent.putExtra("LEAVE_SOURCE_EDIT", menu != null && RoleUtil.hasPermissions(menu));
+                    }
+                }
+                if (list.isEmpty() || intent.hasExtra("LEAVE_SOURCE_INFO")) {
+                    startActivity(intent);
+                } else {
+                    openLeave(leaveSid, page + 1);
+                }
+            }
+
+            @Override
+            public void onFail(String msg) {
+                ToastUtil.showShort(getActivity(), msg);
+            }
+        });
     }
 
     /**
@@ -460,7 +493,7 @@ public class NotificationMessageFragment extends BaseFragment {
      * Searches the top level and one level of children only, comparing keys case-insensitively.
      * Returns the first match, or null if there is none.
      */
-    private MenutreeBean getMenu(String menuKey, List<MenutreeBean> children) {
+    public static MenutreeBean getMenu(String menuKey, List<MenutreeBean> children) {
         for (MenutreeBean cr : children) {
             if (cr.getKey().equalsIgnoreCase(menuKey)) {
                 return cr;

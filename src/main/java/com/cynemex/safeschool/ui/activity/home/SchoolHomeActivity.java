@@ -44,6 +44,7 @@ import com.cynemex.safeschool.ui.activity.safetyManagement.SpecialInspectionActi
 import com.cynemex.safeschool.ui.activity.user.UserActivity;
 import com.cynemex.safeschool.ui.adapter.DialogDangerPointAdapter;
 import com.cynemex.safeschool.ui.adapter.HomeMenuAdapter;
+import com.cynemex.safeschool.ui.fragment.NotificationMessageFragment;
 import com.cynemex.safeschool.utils.DpUtil;
 import com.cynemex.safeschool.utils.HomeMenuUtil;
 import com.cynemex.scancode.activity.CaptureActivity;
@@ -235,9 +236,10 @@ public class SchoolHomeActivity extends BaseExtendActivity implements BaseView {
                                 break;
 
                             case "check_plan":
-                                // This opens SpecialInspectionActivity with no extras; the id is
-                                // not passed.
+                                // This opens SpecialInspectionActivity with the user's zxjc menu;
+                                // the id is not passed.
                                 pushIntent = new Intent(mContext, SpecialInspectionActivity.class);
+                                pushIntent.putExtra("CHILDREN_MENU_INFO", NotificationMessageFragment.getMenu("zxjc", userInfo.getMenutree()));
                                 break;
 
                             // This clears the stored login and push keys and returns null. The

@@ -22,6 +22,7 @@ import com.cynemex.safeschool.ui.OfflineDialogActivity;
 import com.cynemex.safeschool.ui.activity.home.nav.NavFragment;
 import com.cynemex.safeschool.ui.activity.home.nav.NavigationButton;
 import com.cynemex.safeschool.ui.activity.safetyManagement.SpecialInspectionActivity;
+import com.cynemex.safeschool.ui.fragment.NotificationMessageFragment;
 import com.hrw.linphonelibrary.service.LinPhoneService;
 import com.tencent.mmkv.MMKV;
 
@@ -203,8 +204,9 @@ public class SchoolMainActivity extends BaseExtendActivity implements NavFragmen
 
                     return null;
                 case "check_plan":
-                    // Opens a native screen and ignores modelId.
+                    // Opens a native screen with the user's zxjc menu and ignores modelId.
                     intent = new Intent(mContext, SpecialInspectionActivity.class);
+                    intent.putExtra("CHILDREN_MENU_INFO", NotificationMessageFragment.getMenu("zxjc", userInfo.getMenutree()));
 
                     return intent;
 

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
@@ -322,18 +321,6 @@ public class ManageTest extends AppTest {
         waitRows(() -> rv, 3, R.id.tv_questionnaire_name, "校园消防专项检查");
         clickRow(rv, 0);
         assertTrue(nextStarted().getStringExtra("WEB_URL").contains("?sid=9091&look=1&"));
-    }
-
-    @Test
-    public void checkPlansOpenedWithoutTheMenuShowTheTipAndClose() { // as msg 413 and push check_plan open them
-        login();
-        SpecialInspectionActivity a = start(SpecialInspectionActivity.class);
-        Dialog tip = ShadowDialog.getLatestDialog();
-        assertEquals("权限配置异常", ((TextView) tip.findViewById(R.id.text_tip_content)).getText().toString());
-        long t = System.currentTimeMillis() + 500; // time for a list request to come back, if one went out
-        waitUntil(() -> System.currentTimeMillis() > t);
-        click(tip.findViewById(R.id.text_btn_ok));
-        assertTrue(a.isFinishing());
     }
 
     @Test
