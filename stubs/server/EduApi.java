@@ -29,7 +29,8 @@ public class EduApi implements Api {
         s.route(E + "GetSecurityInformationTableMobile", r -> articles(r, "info"));
         s.route(E + "GetSecurityKnowledgeTableMobile", r -> articles(r, "knowledge"));
         s.route(E + "GetSafetyCourseTable", r -> Db.page(r.db.filter("edu_courses",
-                c -> r.integer("typeId", 0) == 0 || Db.eq(c.get("type"), r.integer("typeId", 0))), r.integer("page", 1), r.integer("limit", 15)));
+                c -> (r.integer("typeId", 0) == 0 || Db.eq(c.get("type"), r.integer("typeId", 0)))
+                        && (r.integer("levelId", 0) == 0 || Db.eq(c.get("school_period"), r.integer("levelId", 0)))), r.integer("page", 1), r.integer("limit", 15)));
         s.route(E + "GetSafetyCourseInfo", EduApi::course);
         s.route(E + "GetExamineePageList", r -> {
             List<JSONObject> out = new ArrayList<>();
@@ -74,9 +75,19 @@ public class EduApi implements Api {
         return out;
     }
 
+    /** A page of articles, each with the sids of the session user's like (likeID) and favourite (collectionID), or 0. */
     private static JSONArray articles(Req r, String kind) {
-        return Db.page(r.db.filter("edu_articles", a -> kind.equals(a.getString("kind")) && Db.eq(a.get("type"), r.str("type"))),
+        JSONArray page = Db.page(r.db.filter("edu_articles", a -> kind.equals(a.getString("kind")) && Db.eq(a.get("type"), r.str("type"))),
                 r.integer("page", 1), r.integer("limit", 15));
+        for (Object o : page) {
+            JSONObject a = (JSONObject) o;
+            List<JSONObject> marks = r.db.filter("article_marks", m -> Db.eq(m.get("article_sid"), a.get("sid")) && Db.eq(m.get("user_sid"), r.user().get("sid")));
+            for (int t = 1; t <= 2; t++) {
+                int k = t;
+                a.put(k == 1 ? "likeID" : "collectionID", marks.stream().filter(m -> m.getIntValue("kind") == k).map(m -> m.get("sid")).findFirst().orElse(0));
+            }
+        }
+        return page;
     }
 
     // A class with its resources and exercises; each opening counts as a view.

@@ -56,11 +56,11 @@ public class FoodApi implements Api {
         s.route("/SafeManage/GetSupplierManageList", r -> list(r, "food_suppliers", null, 20));
     }
 
-    /** A food trace list of one type: page of 15, each record with its files ({sid, name, path}). */
+    /** A food trace list of one type, newest first (testing records by test_time): page of 15, each record with its files ({sid, name, path}). */
     private static void trace(StubServer s, String path, String type) {
         s.route(path, r -> {
             JSONArray out = new JSONArray();
-            for (Object o : page(newest(r.db.filter("food_trace", x -> mySchool(r, x) && type.equals(x.get("type"))), "times"), r, 15)) {
+            for (Object o : page(newest(r.db.filter("food_trace", x -> mySchool(r, x) && type.equals(x.get("type"))), "cyjc".equals(type) ? "test_time" : "times"), r, 15)) {
                 JSONObject f = (JSONObject) o, v = (JSONObject) f.clone();
                 JSONArray files = new JSONArray();
                 for (Object sid : f.getJSONArray("files")) files.add(file(r.db, sid));

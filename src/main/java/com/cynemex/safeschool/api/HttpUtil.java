@@ -454,8 +454,8 @@ public class HttpUtil {
         post(url(Api.GET_SAFE_CLASS_LEVEL), null, cb);
     }
 
-    public static void getSafeClassData(int page, int limit, int typeId, HttpCallBack cb) {
-        post(url(Api.GET_SAFE_CLASS_DATA), p("page", page, "limit", limit, "typeId", typeId), cb);
+    public static void getSafeClassData(int page, int limit, int typeId, int levelId, HttpCallBack cb) {
+        post(url(Api.GET_SAFE_CLASS_DATA), p("page", page, "limit", limit, "typeId", typeId, "levelId", levelId), cb);
     }
 
     public static void getSafeClassDetail(int id, HttpCallBack cb) {

@@ -13,7 +13,7 @@ public class FoodInfo implements Serializable {
     private String position;
     private String explain;
     private int amount;
-    private int price;
+    private String price;
     private String supplier;
     private String supplier_man;
     private String supplier_tel;
@@ -82,11 +82,11 @@ public class FoodInfo implements Serializable {
         this.amount = amount;
     }
 
-    public int getPrice() {
+    public String getPrice() {
         return price;
     }
 
-    public void setPrice(int price) {
+    public void setPrice(String price) {
         this.price = price;
     }
 

@@ -226,8 +226,8 @@ public class SafeClassActivity extends BaseExtendActivity {
      * 从服务器获取数据
      */
     private void initData() {
-        // Requests page pageIndex, 15 items per page (the page size handler() checks), for the current typeId.
-        HttpUtil.getSafeClassData(pageIndex, 15, typeId, new HttpCallBack() {
+        // Requests page pageIndex, 15 items per page (the page size handler() checks), for the current typeId and levelId.
+        HttpUtil.getSafeClassData(pageIndex, 15, typeId, levelId, new HttpCallBack() {
             @Override
             public void onSuccess(String result) {
                 List<SafeClassInfo> infoList = JSONArray.parseArray(result, SafeClassInfo.class);

@@ -88,6 +88,8 @@ public class SafetyEduTest extends AppTest {
         SafeInformationFragment first = page(a, SafeInformationFragment.class, f -> f.dataType == 1);
         waitUntil(() -> count(first.mRecyclerView) == 3);
         assertEquals("开学第一课：校园安全要牢记", text(row(first.mRecyclerView, 0), R.id.text_edu_title));
+        click(row(first.mRecyclerView, 1).findViewById(R.id.ll_edu_info)); // one the user has favourited
+        assertTrue(nextStarted().getStringExtra("WEB_URL").endsWith("safeInformationDetail.aspx?Sid=7202&zanId=0&favId=8501"));
         a.viewpager.setCurrentItem(1);
         SafeInformationFragment second = page(a, SafeInformationFragment.class, f -> f.dataType == 2);
         waitUntil(() -> count(second.mRecyclerView) == 1);
@@ -110,20 +112,25 @@ public class SafetyEduTest extends AppTest {
     }
 
     @Test
-    public void g3ClassesFilteredByType() throws Exception {
+    public void g3ClassesFilteredByTypeAndLevel() throws Exception {
         SafeClassActivity a = open("aqkt");
-        waitUntil(() -> count(a.mRecyclerView) == 5);
+        waitUntil(() -> count(a.mRecyclerView) == 3); // the first level's
         assertEquals("全部", a.textClassType.getText().toString());
+        assertEquals("小学", a.textClassLevel.getText().toString());
+        click(a.llClassLevel);
+        shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(1);
+        waitUntil(() -> count(a.mRecyclerView) == 2);
+        assertEquals("初中", a.textClassLevel.getText().toString());
         click(a.llClassType);
         shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(2);
-        waitUntil(() -> count(a.mRecyclerView) == 2);
+        waitUntil(() -> count(a.mRecyclerView) == 1);
         assertEquals("交通安全", a.textClassType.getText().toString());
-        assertEquals("交通安全 | 小学", text(row(a.mRecyclerView, 0), R.id.text_class_type));
+        assertEquals("交通安全 | 初中", text(row(a.mRecyclerView, 0), R.id.text_class_type));
     }
 
     private SafeClassDetailActivity classDetail() throws Exception {
         SafeClassActivity list = open("aqkt");
-        waitUntil(() -> count(list.mRecyclerView) == 5);
+        waitUntil(() -> count(list.mRecyclerView) == 3);
         click(row(list.mRecyclerView, 0).findViewById(R.id.ll_class_info));
         return follow();
     }
