@@ -8,8 +8,8 @@ import android.media.AudioRecord;
 public class AudioManage {
     private static AudioManage sInstance = null;
     private AudioRecord fAudioRecord = null;
-    private boolean isReleaseRecordFlag = false;
-    private boolean isStopMicRecord = true;
+    private volatile boolean isReleaseRecordFlag = false;
+    private volatile boolean isStopMicRecord = true;
 
     class AudioRecordThread implements Runnable {
         public void run() {
@@ -47,10 +47,10 @@ public class AudioManage {
             }
             AudioRecord audioRecord = this.fAudioRecord;
             if (audioRecord != null) {
-                read = audioRecord.read(data_Buffer, offset, 1010);
-                readSUM += read;
-                // -3 is AudioRecord.ERROR_INVALID_OPERATION.
-                if (-3 != read) {
+                read = audioRecord.read(data_Buffer, offset, 1010 - offset);
+                // Negative values are AudioRecord error codes.
+                if (read > 0) {
+                    readSUM += read;
                     if (readSUM < 1010) {
                         offset += read;
                     } else {
@@ -81,7 +81,10 @@ public class AudioManage {
         this.isStopMicRecord = true;
         try {
             if (this.fAudioRecord != null) {
-                this.fAudioRecord.stop();
+                try {
+                    this.fAudioRecord.stop();
+                } catch (Exception e2) {
+                }
                 this.fAudioRecord.release();
                 this.fAudioRecord = null;
             }
