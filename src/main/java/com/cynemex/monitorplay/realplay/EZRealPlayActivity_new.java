@@ -356,6 +356,11 @@ public class EZRealPlayActivity_new extends AppCompatActivity implements View.On
     protected void onDestroy() {
         super.onDestroy();
         unregisterReceiver(mBroadcastReceiver);
+        if (mEZPlayer != null) {
+            mEZPlayer.stopRealPlay();
+            mEZPlayer.release();
+            mEZPlayer = null;
+        }
     }
 
     RealPlayBroadcastReceiver mBroadcastReceiver;
