@@ -18,6 +18,13 @@ public class PushClient {
         return new PushClient(context.getApplicationContext() != null ? context.getApplicationContext() : context);
     }
 
+    public void initialize() {
+    }
+
+    public void turnOnPush(IPushActionListener listener) {
+        listener.onStateChanged(0);
+    }
+
     public String getRegId() {
         SharedPreferences p = context.getSharedPreferences("vivo_push", Context.MODE_PRIVATE);
         String id = p.getString("reg_id", null);

@@ -4,6 +4,7 @@ import android.app.Application;
 import android.text.TextUtils;
 
 import com.cynemex.push.listener.OnInitSuccessListener;
+import com.vivo.push.IPushActionListener;
 import com.vivo.push.PushClient;
 
 /**
@@ -19,9 +20,16 @@ public class VivoPushUtil {
     }
 
     public void initPush() {
-        String regId = PushClient.getInstance(application).getRegId();
-        if (!TextUtils.isEmpty(regId)) {
-            listener.onSuccess(regId);
-        }
+        final PushClient client = PushClient.getInstance(application);
+        client.initialize();
+        client.turnOnPush(new IPushActionListener() {
+            @Override
+            public void onStateChanged(int state) {
+                String regId = client.getRegId();
+                if (!TextUtils.isEmpty(regId)) {
+                    listener.onSuccess(regId);
+                }
+            }
+        });
     }
 }
