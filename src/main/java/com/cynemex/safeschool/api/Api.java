@@ -195,7 +195,7 @@ public class Api {
     //获取安全知识类型
     public static final String GET_SAFE_KNOWLEDGE_TYPE = "/SafetyEducation/GetSecurityKnowledgeType";
     //获取安全知识详情
-    public static final String GET_SECURITY_KNOWLEDGE_INFO = "SafetyEducation/GetSecurityKnowledgeInfo";
+    public static final String GET_SECURITY_KNOWLEDGE_INFO = "/SafetyEducation/GetSecurityKnowledgeInfo";
     //获取安全学习(安全教育)
     public static final String GET_SAFE_CLASS_DATA = "/SafetyEducation/GetSafetyCourseTable";
     //获取安全学习学习等级(幼儿园,小学)
