@@ -90,7 +90,14 @@ public class HttpUtil {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                String body = response.body() != null ? response.body().string() : "";
+                String body;
+                try {
+                    body = response.body() != null ? response.body().string() : "";
+                } catch (IOException ex) {
+                    String msg = ex.getMessage() != null ? ex.getMessage() : ex.toString();
+                    MAIN.post(() -> done.run(null, null, msg));
+                    return;
+                }
                 JSONObject env = null;
                 String err = null;
                 if (!response.isSuccessful()) {
