@@ -104,6 +104,7 @@ public class SelectDialog  extends DialogFragment implements View.OnClickListene
 
     @Override
     public void onClick(View v) {
+        if (mActivity == null) mActivity = getActivity();
         switch (v.getId()){
             case R.id.select_audio:
                 if(mActivity instanceof MainActivity){
