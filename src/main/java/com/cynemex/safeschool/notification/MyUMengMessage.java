@@ -20,8 +20,8 @@ public class MyUMengMessage extends UmengMessageHandler {
         super.dealWithNotificationMessage(context, uMessage);
         Log.i("APP", "dealWithNotificationMessage: " + JSON.toJSONString(uMessage));
         JSONObject jsonObject = JSON.parseObject(uMessage.custom);
-        String action = jsonObject.getString("act");
-        if (action.contains("exit")) {
+        String action = jsonObject == null ? null : jsonObject.getString("act");
+        if (action != null && action.contains("exit")) {
             if (App.getInstance().shouldInit()) {
                 EventBusData data = new EventBusData();
                 data.setData(uMessage.text);
