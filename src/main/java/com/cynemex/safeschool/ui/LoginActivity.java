@@ -244,7 +244,7 @@ public class LoginActivity extends BaseActivity {
         userPass = editPwd.getText().toString().trim();
         if (!TextUtils.isEmpty(userName) && !TextUtils.isEmpty(userPass)) {
             //检测Push
-            String pushToken=MMKV.defaultMMKV().getString("CURR_USER_INFO", "");
+            String pushToken=MMKV.defaultMMKV().getString("PUSH_TOKEN", "");
             if(pushToken.equalsIgnoreCase("")){
                 LogUtil.e("首次获取Token失败=。=！");
 
@@ -385,6 +385,7 @@ public class LoginActivity extends BaseActivity {
             public void onFail(String errorMsg) {
                 hidLoading();
                 mmkv.remove("USER_PWD");
+                mmkv.remove("SAFE_KEY");
                 editPwd.setText("");
                 ToastUtil.showShort(LoginActivity.this, errorMsg);
             }
