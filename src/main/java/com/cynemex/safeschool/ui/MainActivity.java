@@ -206,6 +206,7 @@ public class MainActivity extends BaseExtendActivity {
                     HttpURLConnection ssl = (HttpURLConnection) url.openConnection();
                     ssl.getURL();
                     int conde = ssl.getResponseCode();
+                    ssl.disconnect();
                     if (conde == HttpURLConnection.HTTP_OK) {
                         EventBus.getDefault().post(4377);
                     } else {
@@ -290,7 +291,7 @@ public class MainActivity extends BaseExtendActivity {
             @Override
             public void onPlaceSelected(View view, PlaceSelectInfo placeInfo) {
                 LogUtil.e("选中地址:" + JSON.toJSONString(placeInfo));
-                mWebView.loadUrl("javascript:setPlace('" + JSON.toJSONString(placeInfo) + "')");
+                mWebView.loadUrl("javascript:setPlace('" + JSON.toJSONString(placeInfo).replace("\\", "\\\\").replace("'", "\\'") + "')");
             }
         });
     }
@@ -603,7 +604,7 @@ public class MainActivity extends BaseExtendActivity {
                 ToastUtil.showShort(MainActivity.this, message);
 
                 result.cancel();
-                return super.onJsAlert(view, url, message, result);
+                return true;
             }
 
             @Override
@@ -783,11 +784,11 @@ public class MainActivity extends BaseExtendActivity {
             PickPersonInfo pickPersonInfo = (PickPersonInfo) bundle.getSerializable("PICK_PERSON_INFO");
             int pickPersonType = bundle.getInt("PICK_PERSON_TYPE");
             if (pickPersonType == 1) {
-                mWebView.evaluateJavascript("javascript:setRiskManagePerson('" + JSON.toJSONString(pickPersonInfo) + "')", null);
+                mWebView.evaluateJavascript("javascript:setRiskManagePerson('" + JSON.toJSONString(pickPersonInfo).replace("\\", "\\\\").replace("'", "\\'") + "')", null);
             } else if (pickPersonType == 2) {
-                mWebView.evaluateJavascript("javascript:setDangerManagePerson('" + JSON.toJSONString(pickPersonInfo) + "')", null);
+                mWebView.evaluateJavascript("javascript:setDangerManagePerson('" + JSON.toJSONString(pickPersonInfo).replace("\\", "\\\\").replace("'", "\\'") + "')", null);
             } else if (pickPersonType == 3) {
-                mWebView.evaluateJavascript("javascript:setDangerZhiliPerson('" + JSON.toJSONString(pickPersonInfo) + "')", null);
+                mWebView.evaluateJavascript("javascript:setDangerZhiliPerson('" + JSON.toJSONString(pickPersonInfo).replace("\\", "\\\\").replace("'", "\\'") + "')", null);
             }
         }
 
@@ -1032,7 +1033,7 @@ public class MainActivity extends BaseExtendActivity {
                     intent.putExtra("com.videogo.EXTRA_DEVICE_INFO", deviceInfo);
                     startActivity(intent);
 
-                } catch (BaseException e) {
+                } catch (BaseException | IndexOutOfBoundsException e) {
                     e.printStackTrace();
                 }
             }
