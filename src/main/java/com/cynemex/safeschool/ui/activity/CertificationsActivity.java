@@ -118,6 +118,10 @@ public class CertificationsActivity extends BaseExtendActivity implements View.O
                 showError(multiStateView);
                 hidLoading();
                 break;
+            case MSG_ERROR_MORE:
+                if (mRecyclerView != null)
+                    mRecyclerView.loadMoreComplete();
+                break;
             case MSG_EMPTY:
                 showEmpty(multiStateView);
                 hidLoading();
@@ -253,13 +257,14 @@ public class CertificationsActivity extends BaseExtendActivity implements View.O
     }
 
     private void initData() {
+        final int requestPage = pageIndex;
         HttpUtil.getZiZhiZhengShuSltList(pageIndex, 20, keyword, new HttpCallBack() {
             @Override
             public void onSuccess(String data) {
                 List<CertificationInfo> zrrList = JSONArray.parseArray(data, CertificationInfo.class);
                 Message ms = new Message();
-                // The current pageIndex decides whether the result replaces or extends the list.
-                if (pageIndex == 1) {
+                // The requested page decides whether the result replaces or extends the list.
+                if (requestPage == 1) {
                     ms.what = MSG_INIT;
                 } else {
                     ms.what = MSG_MORE;
@@ -271,7 +276,12 @@ public class CertificationsActivity extends BaseExtendActivity implements View.O
 
             @Override
             public void onFail(String error) {
-                mHandler.sendEmptyMessage(MSG_ERROR);
+                if (requestPage > 1) {
+                    if (pageIndex == requestPage) pageIndex = requestPage - 1;
+                    mHandler.sendEmptyMessage(MSG_ERROR_MORE);
+                } else {
+                    mHandler.sendEmptyMessage(MSG_ERROR);
+                }
             }
         });
 
@@ -300,6 +310,8 @@ public class CertificationsActivity extends BaseExtendActivity implements View.O
                 titleText.setVisibility(View.VISIBLE);
                 tvTitleRight.setVisibility(View.GONE);
                 hideKeyboard(etSearch);
+                pageIndex = 1;
+                keyword = "";
                 initData();
                 break;
             // The clear button resets to page 1 with no keyword and reloads.
