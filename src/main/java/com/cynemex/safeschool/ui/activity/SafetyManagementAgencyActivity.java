@@ -119,12 +119,13 @@ public class SafetyManagementAgencyActivity extends BaseExtendActivity {
             });
             txtName.setText(groupInfo.getGroup_name());
             List<SafeMemberInfo> leaders = groupInfo.getLeaders();
-            // A group without leaders stops here: its members are not listed and its view is never
-            // added to the page.
-            if(leaders.size()==0)continue;
+            // A group without leaders gets no leader header; its members are still listed and its
+            // view is added to the page.
             // The header shows only the first leader.
-            txtLeader.setText(leaders.get(0).getReal_name());
-            txtMobile.setText(leaders.get(0).getMobile());
+            if(leaders.size()>0){
+                txtLeader.setText(leaders.get(0).getReal_name());
+                txtMobile.setText(leaders.get(0).getMobile());
+            }
             for(SafeMemberInfo leader: leaders){//安全组领导
                 View itemView= LayoutInflater.from(this).inflate(R.layout.item_group_member,null);
                 TextView tvName=itemView.findViewById(R.id.text_member_name);
