@@ -104,6 +104,8 @@ public class FileNotificationActivity extends BaseExtendActivity {
                 }
                 // mData is only created by MSG_INIT, so this expects page 1 to have loaded first.
                 mData.addAll(listMore);
+                hidLoading();
+                showComp(multiStateView);
                 //不足一页时停止加载更多
                 if (listMore.size() < 20) {
                     // MSG_STOP_MORE notifies the adapter itself, so only a full page notifies
@@ -170,15 +172,16 @@ public class FileNotificationActivity extends BaseExtendActivity {
             userType = 1;
         }
 
+        final int requestPage = pageIndex;
         // The page size 20 must match the 20 that handler uses to detect the last page.
         HttpUtil.getNoticeListPage(pageIndex, 20, userType, userId, 2, 0, new HttpCallBack() {
             @Override
             public void onSuccess(String result) {
                 List<AnnouncementInfo> list = JSONArray.parseArray(result, AnnouncementInfo.class);
                 Message msg = new Message();
-                // pageIndex is read when the response arrives, so after a refresh resets it to 1
-                // the result is handled as MSG_INIT.
-                if (pageIndex == 1) {
+                // The page number is taken when the request is sent, so a later-page response that
+                // arrives after a refresh is still handled as MSG_MORE.
+                if (requestPage == 1) {
                     msg.what = MSG_INIT;
                 } else {
                     msg.what = MSG_MORE;
