@@ -145,11 +145,11 @@ public class PublicInformationActivity extends BaseExtendActivity {
         });
         titleText.setText("公示信息");
 
-        // The retry button belongs to the error view. It repeats the request for the current
-        // pageIndex.
+        // The retry button belongs to the error view. It reloads the list from page 1.
         multiStateView.getView(MultiStateView.VIEW_STATE_ERROR).findViewById(R.id.retry).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                pageIndex = 1;
                 showLoding(multiStateView);
                 initData();
             }
@@ -169,15 +169,15 @@ public class PublicInformationActivity extends BaseExtendActivity {
             userType = 1;
         }
 
+        final int requestPage = pageIndex;
         // The 20 here has to match the 20 in handler or the last page is misjudged.
-        HttpUtil.getNoticeListPage(pageIndex, 20, userType, userId, 1, 0, new HttpCallBack() {
+        HttpUtil.getNoticeListPage(requestPage, 20, userType, userId, 1, 0, new HttpCallBack() {
             @Override
             public void onSuccess(String result) {
                 List<AnnouncementInfo> list = JSONArray.parseArray(result, AnnouncementInfo.class);
                 Message msg = new Message();
-                // Uses pageIndex as it stands when the response arrives, not when the request was
-                // sent.
-                if (pageIndex == 1) {
+                // Uses the page index as it was when the request was sent.
+                if (requestPage == 1) {
                     msg.what = MSG_INIT;
                 } else {
                     msg.what = MSG_MORE;
