@@ -150,6 +150,7 @@ public class SupervisionAnnouncementActivity extends BaseExtendActivity{
             @Override
             public void onClick(View view) {
                 showLoding(multiStateView);
+                pageIndex = 1;
                 initData();
             }
         });
@@ -173,14 +174,19 @@ public class SupervisionAnnouncementActivity extends BaseExtendActivity{
             school_sid = String.valueOf(userInfo.getEdb_sid());
         }
         // The page size 20 here must match the 20 that handler uses to detect the last page.
-        HttpUtil.getNoticeListPage(pageIndex, 20, from_role_type, school_sid, 3, 0, new HttpCallBack() {
+        final int requestPage = pageIndex;
+        HttpUtil.getNoticeListPage(requestPage, 20, from_role_type, school_sid, 3, 0, new HttpCallBack() {
             @Override
             public void onSuccess(String data) {
+                // A response for a page that is no longer current (e.g. after a refresh) is dropped.
+                if (requestPage != pageIndex) {
+                    return;
+                }
                 //解析返回
                 List<AnnouncementInfo> announcementInfoList = JSONArray.parseArray(data, AnnouncementInfo.class);
                 Message msg = new Message();
                 // Page 1 replaces the list and any later page is appended.
-                if (pageIndex == 1) {
+                if (requestPage == 1) {
                     msg.what = MSG_INIT;
                 } else {
                     msg.what = MSG_MORE;
