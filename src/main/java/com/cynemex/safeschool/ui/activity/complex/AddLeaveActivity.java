@@ -290,8 +290,9 @@ public class AddLeaveActivity extends BaseExtendActivity {
     }
 
     /**
-     * Shows end minus start in the duration field. If either date fails to parse or the end is
-     * before the start, only a toast is shown and the duration text keeps its previous value.
+     * Shows end minus start in the duration field. If either date fails to parse, only a toast is
+     * shown and the duration text keeps its previous value. If the end is before the start, a
+     * toast is shown and the duration text is cleared.
      * Equal times give 0 and are accepted.
      */
     private void setLeaveDuration() {
@@ -306,6 +307,7 @@ public class AddLeaveActivity extends BaseExtendActivity {
         long timerLong = endDate.getTime() - startDate.getTime();
 
         if (timerLong < 0) {
+            tvEightDetail.setText("");
             ToastUtil.showShort(mContext, "日期选择异常");
             return;
         }

@@ -102,6 +102,10 @@ public class ComplexTest extends AppTest {
         assertEquals("0 分钟 ", a.tvEightDetail.getText().toString());
         time(a.llSeven, 2024, 6, 12, 11, 45);
         assertEquals("2 天 3 小时 0 分钟 ", a.tvEightDetail.getText().toString());
+        time(a.llSeven, 2024, 6, 9, 17, 0);
+        assertEquals("", a.tvEightDetail.getText().toString());
+        click(a.btnAgree);
+        assertEquals("请选择正确的起止时间", toast());
         assertEquals(5, server.db.table("leaves").size());
     }
 
