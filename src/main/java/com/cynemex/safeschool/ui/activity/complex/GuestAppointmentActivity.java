@@ -124,6 +124,13 @@ public class GuestAppointmentActivity extends BaseExtendActivity {
                 adapter.notifyDataSetChanged();
                 break;
             }
+            case MSG_ERROR_MORE: {
+                pageIndex--;
+                if (mRecyclerView != null) {
+                    mRecyclerView.loadMoreComplete();
+                }
+                break;
+            }
             case MSG_ERROR: {
                 showError(multiStateView);
                 hidLoading();
@@ -195,9 +202,9 @@ public class GuestAppointmentActivity extends BaseExtendActivity {
     private void initData() {
         HashMap<String, String> params = new HashMap<>();
         params.put("page", String.valueOf(pageIndex));
-        // Page size sent to the server. It is separate from the 20-row threshold the handler uses
-        // to stop load-more.
-        params.put("limit", "15");
+        // Page size sent to the server. It matches the 20-row threshold the handler uses to stop
+        // load-more.
+        params.put("limit", "20");
         params.put("school_sid", userInfo.getSchool_sid());
         params.put("user_sid", userInfo.getSid());
         HttpUtil.requestVisitorData(requestUrl, params, new HttpCallBack() {
@@ -219,7 +226,11 @@ public class GuestAppointmentActivity extends BaseExtendActivity {
             @Override
             public void onFail(String error) {
                 ToastUtil.showShort(GuestAppointmentActivity.this, error);
-                mHandler.sendEmptyMessage(MSG_ERROR);
+                if (pageIndex == 1) {
+                    mHandler.sendEmptyMessage(MSG_ERROR);
+                } else {
+                    mHandler.sendEmptyMessage(MSG_ERROR_MORE);
+                }
             }
         });
     }

@@ -171,6 +171,20 @@ public class ComplexTest extends AppTest {
     }
 
     @Test
+    public void appointmentsLoadPastAFullFirstPage() {
+        for (int i = 0; i < 22; i++) {
+            server.db.insert("visitors", JSONObject.parseObject("{\"school_sid\":\"1\",\"user_sid\":\"1\",\"visitor_name\":\"访客" + i
+                    + "\",\"visit_purpose\":\"参观\",\"visit_begintime\":\"2024-06-01 09:00\",\"bfr_name\":\"李老师\",\"state\":1}"));
+        }
+        login();
+        Activity a = openMenu("fkyy");
+        RecyclerView rv = a.findViewById(R.id.risk_recycler);
+        waitUntil(() -> count(rv) == 20);
+        rv.smoothScrollToPosition(19);
+        waitUntil(() -> count(rv) == 25);
+    }
+
+    @Test
     public void registerAnAppointmentWithPhotoAndHost() throws Exception {
         login();
         Activity list = openMenu("fkyy");
