@@ -21,7 +21,6 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.cynemex.base.utils.HttpUploader;
 import com.cynemex.base.utils.ToastUtil;
-import com.cynemex.base.weight.LoadingDialog;
 import com.cynemex.safeschool.R;
 import com.cynemex.safeschool.api.Api;
 import com.cynemex.safeschool.api.HttpUtil;
@@ -150,7 +149,6 @@ public class GuestAppointmentDetailsActivity extends BaseExtendActivity {
      * position or name.
      */
     List<FileInfo> fileList;
-    LoadingDialog mLoadingDialog;
 
 
     @Override
