@@ -165,7 +165,12 @@ public class MyVisitorActivity extends BaseExtendActivity {
             @Override
             public void onFail(String e) {
                 ToastUtil.showShort(MyVisitorActivity.this, e);
-                mHandler.sendEmptyMessage(MSG_ERROR);
+                if (pageIndex > 1){
+                    pageIndex--;
+                    mHandler.sendEmptyMessage(MSG_ERROR_MORE);
+                }else {
+                    mHandler.sendEmptyMessage(MSG_ERROR);
+                }
             }
         });
 
@@ -207,7 +212,7 @@ public class MyVisitorActivity extends BaseExtendActivity {
                 // page therefore ends on the empty view.
                 if (initData.size() == 0){
                     mHandler.sendEmptyMessage(MSG_EMPTY);
-                }else if(initData.size() <20){
+                }else if(initData.size() <15){
                     mHandler.sendEmptyMessage(MSG_STOP_MORE);
                 }
                 hidLoading();
@@ -227,12 +232,17 @@ public class MyVisitorActivity extends BaseExtendActivity {
                     mRecyclerView.loadMoreComplete();
                 }
                 activityList.addAll(moreData);
-                // A page with fewer than 20 items ends the list, and MSG_STOP_MORE does the notify
+                // A page with fewer than 15 items ends the list, and MSG_STOP_MORE does the notify
                 // in that case.
-                if (moreData.size() < 20){
+                if (moreData.size() < 15){
                     mHandler.sendEmptyMessage(MSG_STOP_MORE);
                 }else {
                     adapter.notifyDataSetChanged();
+                }
+                break;
+            case MSG_ERROR_MORE:
+                if (mRecyclerView != null){
+                    mRecyclerView.loadMoreComplete();
                 }
                 break;
             case MSG_STOP_MORE:
