@@ -163,6 +163,7 @@ public class StudentsAskForLeaveActivity extends BaseExtendActivity {
         multiStateView.getView(1).findViewById(R.id.retry).setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 showLoading("加载中...");
+                pageIndex = 1;
                 initData();
             }
         });
@@ -228,13 +229,17 @@ public class StudentsAskForLeaveActivity extends BaseExtendActivity {
     }
 
     private void initData() {
-        HttpUtil.getLeaveData(pageIndex, new HttpCallBack() {
+        final int page = pageIndex;
+        HttpUtil.getLeaveData(page, new HttpCallBack() {
             @Override
             public void onSuccess(String result) {
-                // The page number is read when the reply arrives, not when the request was sent.
+                // The page number is the one read when the request was sent.
+                if (page != 1 && page != pageIndex) {
+                    return;
+                }
                 List<LeaveInfo> list = JSONArray.parseArray(result, LeaveInfo.class);
                 Message msg = new Message();
-                if (pageIndex == 1) {
+                if (page == 1) {
                     msg.what = MSG_INIT;
                 } else {
                     msg.what = MSG_MORE;
@@ -248,6 +253,15 @@ public class StudentsAskForLeaveActivity extends BaseExtendActivity {
             @Override
             public void onFail(String message) {
                 ToastUtil.showShort(StudentsAskForLeaveActivity.this, message);
+                if (page != 1) {
+                    if (page == pageIndex) {
+                        pageIndex--;
+                    }
+                    if (mRecyclerView != null) {
+                        mRecyclerView.loadMoreComplete();
+                    }
+                    return;
+                }
                 mHandler.sendEmptyMessage(MSG_ERROR);
             }
         });
