@@ -1,6 +1,8 @@
 package com.cynemex.safeschool.ui.activity.complex;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -57,8 +59,8 @@ public class VisitorAdapter extends RecyclerView.Adapter<VisitorAdapter.ViewHold
 
     @Override
     public void onBindViewHolder(ViewHolder holder, final int position) {
-        // States 1 to 4 each set a colour and a dot. Any other state leaves the colour and dot
-        // from whatever row this holder last showed.
+        // States 1 to 4 each set a colour and a dot. Any other state restores the colour and dot
+        // the layout started with.
         final VisitorInfo visitorInfo = dataList.get(position);
 
         if (sourceType.equalsIgnoreCase("wdfk")) {
@@ -76,6 +78,9 @@ public class VisitorAdapter extends RecyclerView.Adapter<VisitorAdapter.ViewHold
             } else if (visitorInfo.getState() == 4) {
                 holder.textTitleState.setTextColor(mContext.getResources().getColor(R.color.radio_check_error));
                 holder.imgTitleDot.setImageDrawable(mContext.getResources().getDrawable(R.drawable.dot_red_frame));
+            } else {
+                holder.textTitleState.setTextColor(holder.defaultStateColors);
+                holder.imgTitleDot.setImageDrawable(holder.defaultDot);
             }
             holder.textField1.setText("访客电话:");
             holder.textValue1.setText(visitorInfo.getVisitor_phone());
@@ -100,6 +105,9 @@ public class VisitorAdapter extends RecyclerView.Adapter<VisitorAdapter.ViewHold
             } else if (visitorInfo.getState() == 4) {
                 holder.textTitleState.setTextColor(mContext.getResources().getColor(R.color.radio_check_error));
                 holder.imgTitleDot.setImageDrawable(mContext.getResources().getDrawable(R.drawable.dot_red_frame));
+            } else {
+                holder.textTitleState.setTextColor(holder.defaultStateColors);
+                holder.imgTitleDot.setImageDrawable(holder.defaultDot);
             }
             holder.textField1.setText("被访人电话:");
             holder.textValue1.setText(visitorInfo.getBfr_phone());
@@ -162,9 +170,14 @@ public class VisitorAdapter extends RecyclerView.Adapter<VisitorAdapter.ViewHold
         @BindView(R.id.tv_value_4)
         TextView textValue4;
 
+        ColorStateList defaultStateColors;
+        Drawable defaultDot;
+
         public ViewHolder(View view) {
             super(view);
             ButterKnife.bind(this, view);
+            defaultStateColors = textTitleState.getTextColors();
+            defaultDot = imgTitleDot.getDrawable();
         }
 
     }
