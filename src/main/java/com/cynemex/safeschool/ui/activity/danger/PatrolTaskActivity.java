@@ -355,9 +355,9 @@ public class PatrolTaskActivity extends BaseExtendActivity implements View.OnCli
     public void handlerScannerResult(String result) {
         // Three kinds of input: a member link, a patrol point code containing
         // Constant.SCANNER_XC_TASK_CODE, or anything else, which is just shown in a dialog.
-        if (result.contains("memberDetail.aspx")) {
+        if (result.contains("memberDetail.aspx") && result.contains("=")) {
             //to人员详情页面
-            String spidStr = result.split("=")[1];
+            String spidStr = result.split("=", -1)[1];
             Intent intent = new Intent(mContext, MainActivity.class);
             intent.putExtra("WEB_TITLE", "人员信息");
             intent.putExtra("WEB_URL", "/Content/mobile/mobilePage/user/memberAppDetail.aspx?Sid=" + spidStr);
