@@ -115,6 +115,11 @@ public class EmergencyMaterialActivity extends BaseExtendActivity {
                 showError(multiStateView);
                 hidLoading();
                 break;
+            case MSG_ERROR_MORE:
+                if (mRecyclerView != null) {
+                    mRecyclerView.loadMoreComplete();
+                }
+                break;
             case MSG_MORE:
                 List<EmergencyMaterialInfo> moreList = (List<EmergencyMaterialInfo>) message.obj;
                 materialList.addAll(moreList);
@@ -167,15 +172,19 @@ public class EmergencyMaterialActivity extends BaseExtendActivity {
     }
 
     private void initMaterialData() {
+        final int requestPage = pageIndex;
         HttpUtil.getEmergencyMaterialList(String.valueOf(pageIndex),String.valueOf(currPlanId), new HttpCallBack() {
             @Override
             public void onSuccess(String result) {
                 LogUtil.e(result);
                 List<EmergencyMaterialInfo> temp= JSON.parseArray(result,EmergencyMaterialInfo.class);
+                if (temp == null) {
+                    temp = new ArrayList<>();
+                }
                 Message message = new Message();
-                // The message type follows pageIndex as it is when the response arrives, not when
-                // the request was sent.
-                if (pageIndex == 1) {
+                // The message type follows the page that was requested, as it was when the
+                // request was sent.
+                if (requestPage == 1) {
                     message.what = MSG_INIT;
                 } else {
                     message.what = MSG_MORE;
@@ -188,9 +197,16 @@ public class EmergencyMaterialActivity extends BaseExtendActivity {
 
             @Override
             public void onFail(String error) {
-                // Any failure, first page or later, shows the error state; pageIndex is left as it
-                // was.
-                mHandler.sendEmptyMessage(MSG_ERROR);
+                // A first-page failure shows the error state; a later-page failure steps pageIndex
+                // back so the next load-more asks for the same page again.
+                if (requestPage > 1) {
+                    if (pageIndex == requestPage) {
+                        pageIndex--;
+                    }
+                    mHandler.sendEmptyMessage(MSG_ERROR_MORE);
+                } else {
+                    mHandler.sendEmptyMessage(MSG_ERROR);
+                }
             }
         });
     }
