@@ -140,6 +140,11 @@ public class EmergencyMonitorActivity extends BaseExtendActivity {
                 mRecyclerView.setNoMore(true);
                 adapter.notifyDataSetChanged();
                 break;
+            case MSG_ERROR_MORE:
+                if (mRecyclerView != null) {
+                    mRecyclerView.loadMoreComplete();
+                }
+                break;
         }
     }
 
@@ -155,10 +160,11 @@ public class EmergencyMonitorActivity extends BaseExtendActivity {
                 finish();
             }
         });
-        // Retry reloads with the current pageIndex; it is not reset here.
+        // Retry reloads from page 1, so the result replaces the list.
         multiStateView.getView(MultiStateView.VIEW_STATE_ERROR).findViewById(R.id.retry).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                pageIndex = 1;
                 showLoding(multiStateView);
                 initData();
             }
@@ -192,6 +198,11 @@ public class EmergencyMonitorActivity extends BaseExtendActivity {
 
             @Override
             public void onFail(String error) {
+                if (pageIndex > 1) {
+                    pageIndex--;
+                    mHandler.sendEmptyMessage(MSG_ERROR_MORE);
+                    return;
+                }
                 mHandler.sendEmptyMessage(MSG_ERROR);
             }
         });
