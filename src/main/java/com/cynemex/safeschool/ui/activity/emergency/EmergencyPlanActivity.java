@@ -99,6 +99,7 @@ public class EmergencyPlanActivity extends BaseExtendActivity {
             @Override
             public void onClick(View v) {
                 // 再次请求
+                pageIndex = 1;
                 showLoding(multiStateView);
                 initPlanData();
             }
@@ -133,7 +134,12 @@ public class EmergencyPlanActivity extends BaseExtendActivity {
 
             @Override
             public void onFail(String error) {
-                mHandler.sendEmptyMessage(MSG_ERROR);
+                if (pageIndex > 1) {
+                    pageIndex--;
+                    mHandler.sendEmptyMessage(MSG_ERROR_MORE);
+                } else {
+                    mHandler.sendEmptyMessage(MSG_ERROR);
+                }
             }
         });
     }
@@ -236,8 +242,16 @@ public class EmergencyPlanActivity extends BaseExtendActivity {
                 break;
             case MSG_ERROR:
                 // 展示错误提示
+                if (mRecyclerView != null) {
+                    mRecyclerView.refreshComplete();
+                }
                 showError(multiStateView);
                 hidLoading();
+                break;
+            case MSG_ERROR_MORE:
+                if (mRecyclerView != null) {
+                    mRecyclerView.loadMoreComplete();
+                }
                 break;
             case MSG_STOP_MORE:
                 // 停止上拉加载更多
