@@ -119,7 +119,12 @@ public class EmergencyTeamActivity extends BaseExtendActivity {
 
             @Override
             public void onFail(String error) {
-                mHandler.sendEmptyMessage(MSG_ERROR);
+                if (pageIndex > 1) {
+                    pageIndex--;
+                    mHandler.sendEmptyMessage(MSG_ERROR_MORE);
+                } else {
+                    mHandler.sendEmptyMessage(MSG_ERROR);
+                }
             }
         });
     }
@@ -235,9 +240,13 @@ public class EmergencyTeamActivity extends BaseExtendActivity {
                 hidLoading();
                 break;
             case MSG_ERROR:
+                mRecyclerView.refreshComplete();
                 // 展示错误提示
                 showError(multiStateView);
                 hidLoading();
+                break;
+            case MSG_ERROR_MORE:
+                mRecyclerView.loadMoreComplete();
                 break;
             case MSG_STOP_MORE:
                 // 停止上拉加载更多
