@@ -151,6 +151,7 @@ public class PlanDetailActivity extends BaseExtendActivity {
                 // Clearing showTime stops the pending tick from rescheduling itself, so the
                 // counter stops updating.
                 showTime =false;
+                mHandler.removeMessages(COUNT_TIME);
                 LogUtil.e("总计时:" + diffTime + "秒");
                 rePortShowTime(diffTime);
 
