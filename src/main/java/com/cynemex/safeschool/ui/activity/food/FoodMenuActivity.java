@@ -53,6 +53,7 @@ public class FoodMenuActivity extends BaseExtendActivity {
     private List<String> pagerTitle = new ArrayList<>();
     List<String> sList = new ArrayList<>();
     private int itemPos=0;
+    private ViewPager.OnPageChangeListener pageChangeListener;
 
     /**
      * Weeks relative to the current one. For example, 0 is this week and -1 is last week. Each
@@ -182,7 +183,10 @@ public class FoodMenuActivity extends BaseExtendActivity {
 
             }
         });
-        viewpager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+        if (pageChangeListener != null) {
+            viewpager.removeOnPageChangeListener(pageChangeListener);
+        }
+        pageChangeListener = new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 // Follows swipes as well as tab taps, so itemPos always holds the page last
@@ -203,7 +207,8 @@ public class FoodMenuActivity extends BaseExtendActivity {
                     pagerAdapter.commitUpdate();
                 }
             }
-        });
+        };
+        viewpager.addOnPageChangeListener(pageChangeListener);
         // The previous position carries over to the new adapter. For example, the third day stays
         // selected after switching weeks.
         viewpager.setCurrentItem(itemPos);
