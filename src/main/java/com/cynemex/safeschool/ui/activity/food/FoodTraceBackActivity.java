@@ -86,17 +86,19 @@ public class FoodTraceBackActivity extends BaseExtendActivity {
         // Both lists are cleared so titles and sources are rebuilt from scratch.
         pagerTitle.clear();
         sList.clear();
-        // Every child adds one tab title. The keys spzs_spsc, spzs_sply and spzs_cyjc map to the
+        // Every child with a mapped key adds one tab title. The keys spzs_spsc, spzs_sply and spzs_cyjc map to the
         // source strings that the fragment and adapter switch on.
         for (MenutreeBean bean: childMenuList) {
-            pagerTitle.add(bean.getName());
             if (bean.getKey().equalsIgnoreCase("spzs_spsc")){
                 sList.add("spsc");
             }else if (bean.getKey().equalsIgnoreCase("spzs_sply")){
                 sList.add("sply");
             }else if (bean.getKey().equalsIgnoreCase("spzs_cyjc")){
                 sList.add("cyjc");
+            }else {
+                continue;
             }
+            pagerTitle.add(bean.getName());
         }
 
         initPageView();
