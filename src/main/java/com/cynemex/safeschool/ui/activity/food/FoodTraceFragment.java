@@ -123,6 +123,8 @@ public class FoodTraceFragment extends BaseFragment {
                 if (mRecyclerView != null){
                     mRecyclerView.loadMoreComplete(); // 加载更多完成
                 }
+                hidLoading();
+                showComp(multiStateView);
 
                 // A short page ends paging. MSG_STOP_MORE then does the notify.
                 if (moreList.size()<15){
