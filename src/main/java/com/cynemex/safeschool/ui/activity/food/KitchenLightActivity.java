@@ -134,6 +134,8 @@ public class KitchenLightActivity extends BaseExtendActivity {
                 if (mRecyclerView != null) {
                     mRecyclerView.loadMoreComplete(); //停止加载
                 }
+                hidLoading();
+                showComp(multiStateView);
                 // An empty extra page (0 < 15) also ends paging. In that case STOP_MORE does the
                 // adapter refresh instead of this branch.
                 if (moreList.size() < 15) {
@@ -176,16 +178,20 @@ public class KitchenLightActivity extends BaseExtendActivity {
     }
 
     private void initData() {
-        // Both the first page and every later page come through this one request. pageIndex at
-        // reply time decides between INIT and MORE.
+        // Both the first page and every later page come through this one request. The page that
+        // was requested decides between INIT and MORE.
+        final int requestPage = pageIndex;
         HttpUtil.getFoodTraceData("mclz", pageIndex, new HttpCallBack() {
             @Override
             public void onSuccess(String response) {
                 LogUtil.e(response);
+                if (requestPage != pageIndex) {
+                    return;
+                }
                 List<EmergencyMonitorInfo> foodList = JSON.parseArray(response, EmergencyMonitorInfo.class);
 
                 Message message = new Message();
-                if (pageIndex == 1) {
+                if (requestPage == 1) {
                     message.what = MSG_INIT;
                 } else {
                     message.what = MSG_MORE;
