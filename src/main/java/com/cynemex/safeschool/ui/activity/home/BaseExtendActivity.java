@@ -134,6 +134,11 @@ public class BaseExtendActivity extends BaseActivity {
                 //判断是否绑定
                 showLoading("验证巡查点...");
                 UserInfo userInfo = JSON.parseObject(MMKV.defaultMMKV().getString("CURR_USER_INFO", ""), UserInfo.class);
+                if (userInfo == null) {
+                    hidLoading();
+                    ToastUtil.showShort(mContext, "用户信息失效");
+                    return;
+                }
                 HttpUtil.dangerBindVerify(xcCode, userInfo.getSid(), userInfo.getSchool_sid(), new HttpCallBack() {
                     @Override
                     public void onSuccess(String response) {
@@ -324,7 +329,7 @@ public class BaseExtendActivity extends BaseActivity {
             dangerPointDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                 @Override
                 public void onDismiss(DialogInterface dialog) {
-
+                    supportNFC = true;
                 }
             });
         }
@@ -338,6 +343,7 @@ public class BaseExtendActivity extends BaseActivity {
             params.height = DpUtil.dp2px(mContext, 200);
             dpRecycler.setLayoutParams(params);
         }
+        supportNFC = false;
         dangerPointDialog.show();
 
     }
