@@ -61,6 +61,17 @@ public class NavFragment extends Fragment implements View.OnClickListener {
         mFragmentManager = fragmentManager;
         mContainerId = containerId;
         mOnNavigationReselectListener = listener;
+        FragmentTransaction ft = fragmentManager.beginTransaction();
+        for (NavigationButton button : new NavigationButton[]{mNavHome, mNavMessage, mNavContacts}) {
+            if (button.getFragment() == null) {
+                Fragment restored = fragmentManager.findFragmentByTag(button.getClx().getName());
+                if (restored != null) {
+                    button.setFragment(restored);
+                    ft.hide(restored);
+                }
+            }
+        }
+        ft.commit();
         doSelect(mNavHome);
     }
 
