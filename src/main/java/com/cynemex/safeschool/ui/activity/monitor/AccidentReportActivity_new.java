@@ -243,7 +243,7 @@ public class AccidentReportActivity_new extends BaseExtendActivity {
                 if (!editAccidentDeathCount.getText().toString().equalsIgnoreCase("")) {
                     // Negative counts are reset to "0". Setting the text fires this watcher again,
                     // but "0" is not negative, so it stops after one round.
-                    if (Integer.valueOf(editAccidentDeathCount.getText().toString()) < 0) {
+                    if (editAccidentDeathCount.getText().toString().startsWith("-")) {
                         editAccidentDeathCount.setText("0");
                     }
                 }
@@ -263,7 +263,7 @@ public class AccidentReportActivity_new extends BaseExtendActivity {
             @Override
             public void afterTextChanged(Editable editable) {
                 if (!editAccidentInjuredCount.getText().toString().equalsIgnoreCase("")) {
-                    if (Integer.valueOf(editAccidentInjuredCount.getText().toString()) < 0) {
+                    if (editAccidentInjuredCount.getText().toString().startsWith("-")) {
                         editAccidentInjuredCount.setText("0");
                     }
                 }
@@ -377,10 +377,15 @@ public class AccidentReportActivity_new extends BaseExtendActivity {
                 // The field is replaced rather than filled. The type picker reads typeList when it
                 // is clicked, so picks made after this load see the server list.
                 typeList = JSON.parseArray(data,PickerEmun.class);
+                if (typeList == null) {
+                    typeList = new ArrayList<>();
+                }
                 // The first server entry becomes the default type, as the local lists do in
                 // initSelectData.
-                textAccidentType.setText(typeList.get(0).getPickerViewText());
-                typeId = typeList.get(0).getSid();
+                if (!typeList.isEmpty()) {
+                    textAccidentType.setText(typeList.get(0).getPickerViewText());
+                    typeId = typeList.get(0).getSid();
+                }
             }
 
             @Override
