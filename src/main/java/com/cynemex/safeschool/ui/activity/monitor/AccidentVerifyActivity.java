@@ -313,6 +313,7 @@ public class AccidentVerifyActivity extends BaseExtendActivity {
 
             @Override
             public void onFail(String error) {
+                multiStateView.setViewState(MultiStateView.VIEW_STATE_ERROR);
                 showErrorDialog("事故信息异常!");
             }
         });
@@ -343,6 +344,7 @@ public class AccidentVerifyActivity extends BaseExtendActivity {
             @Override
             public void onFail(String error) {
                 hidLoading();
+                multiStateView.setViewState(MultiStateView.VIEW_STATE_ERROR);
                 ToastUtil.showShort(mContext,error);
             }
         });
@@ -360,6 +362,7 @@ public class AccidentVerifyActivity extends BaseExtendActivity {
                     handleManId = handleManList.get(0).getSid();
                     initData();
                 } else {
+                    multiStateView.setViewState(MultiStateView.VIEW_STATE_ERROR);
                     showErrorDialog("处理人异常");
                 }
             }
@@ -367,6 +370,7 @@ public class AccidentVerifyActivity extends BaseExtendActivity {
             @Override
             public void onFail(String error) {
                 hidLoading();
+                multiStateView.setViewState(MultiStateView.VIEW_STATE_ERROR);
                 ToastUtil.showShort(mContext,error);
             }
         });
