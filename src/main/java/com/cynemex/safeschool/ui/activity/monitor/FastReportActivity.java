@@ -295,10 +295,15 @@ public class FastReportActivity extends BaseExtendActivity {
                 // Calls are loaded only after types succeed. A type failure leaves the call grid
                 // unbuilt.
                 typeList = JSON.parseArray(result, PickerEmun.class);
+                if (typeList == null) {
+                    typeList = new ArrayList<>();
+                }
 
                 // Preselects the first type so typeId matches the label shown.
-                textAccidentType.setText(typeList.get(0).getPickerViewText());
-                typeId = typeList.get(0).getSid();
+                if (!typeList.isEmpty()) {
+                    textAccidentType.setText(typeList.get(0).getPickerViewText());
+                    typeId = typeList.get(0).getSid();
+                }
                 initCalls();
             }
 

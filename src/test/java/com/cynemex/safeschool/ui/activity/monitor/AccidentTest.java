@@ -296,6 +296,15 @@ public class AccidentTest extends AppTest {
     }
 
     @Test
+    public void oneKeyAlarmWithoutAccidentTypesStillListsTheCalls() {
+        server.db.table("accident_types").clear();
+        login();
+        FastReportActivity f = start(FastReportActivity.class, menu("yjbj"));
+        RecyclerView calls = f.findViewById(R.id.recycler_call);
+        waitUntil(() -> count(calls) == 3);
+    }
+
+    @Test
     public void n6WebReportAndVerifyPagesOpenWithTheirUrls() {
         login();
         String pages = "/Content/mobile/mobilePage/accident/";
