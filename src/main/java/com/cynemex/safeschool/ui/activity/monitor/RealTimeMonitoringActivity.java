@@ -79,9 +79,11 @@ public class RealTimeMonitoringActivity extends BaseExtendActivity {
             pagerTitle.add("待核实（"+jsonObject.getString("confirm_count")+"）");
             pagerTitle.add("待处理（"+jsonObject.getString("process_count")+"）");
             // The adapter is still null here if initView stopped early for missing menu info. The
-            // first response then builds the pager with canEdit false and itemPos 0.
+            // pager is then not built.
             if(pagerAdapter==null){
-                initPageView();
+                if(menuTree!=null){
+                    initPageView();
+                }
             }else{
                 // This only relabels the existing tabs. It does not rebuild the pages.
                 tabLayout.setViewPager(viewpager,pagerTitle.toArray(new String[pagerTitle.size()]));
