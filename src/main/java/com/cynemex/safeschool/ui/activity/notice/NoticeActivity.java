@@ -131,6 +131,14 @@ public class NoticeActivity extends BaseExtendActivity {
                 }
                 break;
             }
+            case MSG_ERROR_MORE: {
+                // Step back so the next load-more asks for the page that failed.
+                pageIndex--;
+                if (mRecyclerView != null) {
+                    mRecyclerView.loadMoreComplete();
+                }
+                break;
+            }
             case MSG_STOP_MORE: {
                 // Switches the footer to its end hint and marks that there are no more pages.
                 mRecyclerView.getDefaultFootView().setNoMoreHint("已经全部加载完毕");
@@ -156,8 +164,8 @@ public class NoticeActivity extends BaseExtendActivity {
         // Reset before the first fetch so the reply is handled as MSG_INIT.
         pageIndex = 1;
         View errerView = multiStateView.getView(MultiStateView.VIEW_STATE_ERROR);
-        // Retry re-requests the current pageIndex. After a failed load-more this is the page that
-        // failed, since pageIndex was already incremented.
+        // Retry re-requests the current pageIndex. Only a failed first-page load shows this view,
+        // so this is page 1.
         errerView.findViewById(R.id.retry).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -194,7 +202,11 @@ public class NoticeActivity extends BaseExtendActivity {
             @Override
             public void onFail(String response) {
                 Log.e(TAG, response);
-                mHandler.sendEmptyMessage(MSG_ERROR);
+                if (pageIndex == 1) {
+                    mHandler.sendEmptyMessage(MSG_ERROR);
+                } else {
+                    mHandler.sendEmptyMessage(MSG_ERROR_MORE);
+                }
             }
         });
 
