@@ -1,5 +1,6 @@
 package com.cynemex.safeschool.ui.activity.plague;
 
+import android.content.pm.ApplicationInfo;
 import android.net.http.SslError;
 import android.os.Message;
 import android.util.Log;
@@ -36,7 +37,7 @@ public class ControlFragment extends BaseFragment {
     MyHandler handler;
     private final String plagueUrl = Api.BASE_URL + "/Content/mobile/mobilePage/plague/schoolPlague.aspx";
     /**
-     * Set false by any load error and reset only by retry. This keeps the error view when
+     * Set false by a main-frame load error and reset only by retry. This keeps the error view when
      * onPageFinished still fires after a failure.
      */
     boolean isSuccess = true;
@@ -75,7 +76,8 @@ public class ControlFragment extends BaseFragment {
         WebSettings wfl = plagueWeb.getSettings();
         plagueWeb.requestFocus();
         // This setting is static and applies to every WebView in the app.
-        plagueWeb.setWebContentsDebuggingEnabled(true);
+        plagueWeb.setWebContentsDebuggingEnabled(
+                (getActivity().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         wfl.setJavaScriptEnabled(true);//设置可以运行JS脚本
         wfl.setJavaScriptCanOpenWindowsAutomatically(true);//允许JS自动打开窗口
         // 设置出现缩放工具 是否使用WebView内置的缩放组件，由浮动在窗口上的缩放控制和手势缩放控制组成
@@ -106,7 +108,7 @@ public class ControlFragment extends BaseFragment {
                 Log.e("onJsAlert", "onJsAlert: " + message + "---" + result.toString());
                 ToastUtil.showShort(getActivity(), message);
                 result.cancel();
-                return super.onJsAlert(view, url, message, result);
+                return true;
             }
 
             @Override//进度条
@@ -128,11 +130,13 @@ public class ControlFragment extends BaseFragment {
 
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-                // Also called for failed subresources, so one broken image or script marks the
+                // Also called for failed subresources; only a main-frame failure marks the
                 // whole page as failed.
                 super.onReceivedError(view, request, error);
-                showError(multiStateView);
-                isSuccess = false;
+                if (request.isForMainFrame()) {
+                    showError(multiStateView);
+                    isSuccess = false;
+                }
             }
 
         });
