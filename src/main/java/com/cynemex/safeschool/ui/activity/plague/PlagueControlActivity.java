@@ -2,6 +2,7 @@ package com.cynemex.safeschool.ui.activity.plague;
 
 import android.os.Message;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
@@ -130,6 +131,15 @@ public class PlagueControlActivity extends BaseExtendActivity {
         @Override
         public Fragment getItem(int position) {
             return this.fragments.get(position);
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Object item = super.instantiateItem(container, position);
+            if (position == 0) {
+                controlFragment = (ControlFragment) item;
+            }
+            return item;
         }
 
         @Override
