@@ -340,12 +340,15 @@ public class PlagueReportActivity extends BaseExtendActivity {
         if(type==1){//修改省份,重置城市和区县
             textUserCity.setText("");
             currCityArea=null;
+            cityList.clear();
+            areaList.clear();
 
             textUserArea.setText("");
             currAreaArea=null;
         }else if(type==2){//修改城市，重置区县
             textUserArea.setText("");
             currAreaArea=null;
+            areaList.clear();
         }
     }
 
@@ -413,20 +416,17 @@ public class PlagueReportActivity extends BaseExtendActivity {
         areaRecycler.setLayoutManager(manager);
         if (areaAdapter==null) {
             areaAdapter = new AreaSelectAdapter(mContext, new ItemClickCallback<AreaInfo>() {
-                // A tap writes the choice into the current field for the open level right away.
-                // The OK button then reads it back from the adapter to update the label and reload
-                // the child levels.
+                // A tap marks the choice in the adapter only. The OK button then reads it back
+                // from the adapter to update the current field, the label and reload the child
+                // levels.
                 @Override
                 public void onClick(View v, AreaInfo obj) {
                     if(areaAdapter.getAreaType()==1){
-                        currProvinceArea = obj;
-                        areaAdapter.setCurrAreaId(currProvinceArea.getSid());
+                        areaAdapter.setCurrAreaId(obj.getSid());
                     }else if(areaAdapter.getAreaType()==2){
-                        currCityArea = obj;
-                        areaAdapter.setCurrAreaId(currCityArea.getSid());
+                        areaAdapter.setCurrAreaId(obj.getSid());
                     }else if(areaAdapter.getAreaType()==3){
-                        currAreaArea = obj;
-                        areaAdapter.setCurrAreaId(currAreaArea.getSid());
+                        areaAdapter.setCurrAreaId(obj.getSid());
                     }
 
                 }
@@ -619,7 +619,7 @@ public class PlagueReportActivity extends BaseExtendActivity {
         String address=_data.getString("address");
         etAddressDesc.setText(address);
         // Places the cursor at the end of the prefilled address.
-        etAddressDesc.setSelection(address.length());
+        etAddressDesc.setSelection(etAddressDesc.getText().length());
 
         String school_name=_data.getString("school_name");
         String xueyuan_name=_data.getString("xueyuan_name");
