@@ -197,7 +197,7 @@ public class ReportFragment extends BaseFragment {
         textBtnOk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The current area was already set when the item was tapped. Ok only updates the
+                // The current area is set here from the item marked in the picker, along with the
                 // labels and the lower levels.
                 hideAreaPick();
                 AreaInfo areaInfo = areaAdapter.getCurrAreaInfo();
@@ -299,11 +299,14 @@ public class ReportFragment extends BaseFragment {
         if (type == 1) {
             textUserCity.setText("");
             currCityArea = null;
+            cityList.clear();
             textUserArea.setText("");
             currAreaArea = null;
+            areaList.clear();
         } else if (type == 2) {
             textUserArea.setText("");
             currAreaArea = null;
+            areaList.clear();
         }
     }
 
@@ -371,19 +374,16 @@ public class ReportFragment extends BaseFragment {
         LinearLayoutManager layoutManager = new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false);
         areaRecycler.setLayoutManager(layoutManager);
         if (areaAdapter == null) {
-            // A tap sets the matching current area at once, before Ok or Cancel is pressed.
+            // A tap only marks the item in the picker. The current area is set when Ok is pressed.
             areaAdapter = new AreaSelectAdapter(mContext, new ItemClickCallback<AreaInfo>() {
                 @Override
                 public void onClick(View v, AreaInfo areaInfo) {
                     if (areaAdapter.getAreaType() == 1) {
-                        currProvinceArea = areaInfo;
-                        areaAdapter.setCurrAreaId(currProvinceArea.getSid());
+                        areaAdapter.setCurrAreaId(areaInfo.getSid());
                     } else if (areaAdapter.getAreaType() == 2) {
-                        currCityArea = areaInfo;
-                        areaAdapter.setCurrAreaId(currCityArea.getSid());
+                        areaAdapter.setCurrAreaId(areaInfo.getSid());
                     } else if (areaAdapter.getAreaType() == 3) {
-                        currAreaArea = areaInfo;
-                        areaAdapter.setCurrAreaId(currAreaArea.getSid());
+                        areaAdapter.setCurrAreaId(areaInfo.getSid());
                     }
                 }
             });
@@ -573,8 +573,8 @@ public class ReportFragment extends BaseFragment {
 
         String address = userObj.getString("address");
         etAddressDesc.setText(address);
-        // The address must be non-null because its length places the cursor at the end.
-        etAddressDesc.setSelection(address.length());
+        // Places the cursor at the end of the prefilled address.
+        etAddressDesc.setSelection(etAddressDesc.getText().length());
 
 
         String school_name = userObj.getString("school_name");
