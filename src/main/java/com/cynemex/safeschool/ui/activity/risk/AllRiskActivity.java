@@ -110,6 +110,8 @@ public class AllRiskActivity extends BaseExtendActivity {
                 if (mRecyclerView != null) {
                     mRecyclerView.loadMoreComplete();
                 }
+                hidLoading();
+                showComp(multiStateView);
                 // A batch under 15 items is taken as the last page. MSG_STOP_MORE notifies the
                 // adapter itself, so only the else branch notifies here.
                 if (infos.size() < 15) {
