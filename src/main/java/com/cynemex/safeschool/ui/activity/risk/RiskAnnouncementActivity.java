@@ -111,6 +111,11 @@ public class RiskAnnouncementActivity extends BaseExtendActivity implements View
                 showError(multiStateView);
                 hidLoading();
                 break;
+            case MSG_ERROR_MORE:
+                if (mRecyclerView != null) {
+                    mRecyclerView.loadMoreComplete();
+                }
+                break;
             case MSG_MORE:
                 // Appends to the list built by MSG_INIT, so a first page must have arrived before
                 // a later one.
@@ -245,7 +250,12 @@ public class RiskAnnouncementActivity extends BaseExtendActivity implements View
 
             @Override
             public void onFail(String error) {
-                mHandler.sendEmptyMessage(MSG_ERROR);
+                if (pageIndex > 1) {
+                    pageIndex--;
+                    mHandler.sendEmptyMessage(MSG_ERROR_MORE);
+                } else {
+                    mHandler.sendEmptyMessage(MSG_ERROR);
+                }
             }
         });
     }
