@@ -128,8 +128,8 @@ public class RiskEvaluationActivity extends BaseExtendActivity {
 
             @Override
             public void onLoadMore() {
-                // The page number is raised before the request. The callback reads it when the
-                // response arrives to choose MSG_INIT or MSG_MORE.
+                // The page number is raised before the request. The request keeps it so the
+                // response chooses MSG_INIT or MSG_MORE by the page it asked for.
                 pageIndex++;
                 initData();
             }
@@ -137,12 +137,13 @@ public class RiskEvaluationActivity extends BaseExtendActivity {
     }
 
     private void initData() {
-        HttpUtil.getAllRisk("approval", String.valueOf(pageIndex), new HttpCallBack() {
+        final int page = pageIndex;
+        HttpUtil.getAllRisk("approval", String.valueOf(page), new HttpCallBack() {
             @Override
             public void onSuccess(String result) {
                 List<RiskInfo> data = JSON.parseArray(result, RiskInfo.class);
                 Message msg = new Message();
-                if (pageIndex == 1) {
+                if (page == 1) {
                     msg.what = MSG_INIT;
                 } else {
                     msg.what = MSG_MORE;
@@ -155,7 +156,11 @@ public class RiskEvaluationActivity extends BaseExtendActivity {
 
             @Override
             public void onFail(String error) {
-                mHandler.sendEmptyMessage(MSG_ERROR);
+                if (page == 1) {
+                    mHandler.sendEmptyMessage(MSG_ERROR);
+                } else {
+                    mHandler.obtainMessage(MSG_ERROR_MORE, page, 0).sendToTarget();
+                }
             }
         });
     }
@@ -200,8 +205,19 @@ public class RiskEvaluationActivity extends BaseExtendActivity {
                 hidLoading();
                 break;
             case MSG_ERROR:
+                if (mRecyclerView != null) {
+                    mRecyclerView.refreshComplete();
+                }
                 showError(multiStateView);
                 hidLoading();
+                break;
+            case MSG_ERROR_MORE:
+                if (pageIndex == msg.arg1) {
+                    pageIndex--;
+                }
+                if (mRecyclerView != null) {
+                    mRecyclerView.loadMoreComplete();
+                }
                 break;
             case MSG_MORE:
                 // Appends to the list built by MSG_INIT, so a first page must have arrived first.
