@@ -422,6 +422,7 @@ public class ChatActivity extends BaseActivity implements BaseView {
                             }
                             LogUtil.e("向上滑动取消发送");
                         } else {
+                            typeId = 4;
                             uploadFile(filePath);
                         }
                         break;
@@ -496,8 +497,8 @@ public class ChatActivity extends BaseActivity implements BaseView {
      * 开启轮询任务
      */
     private void startPollingTask() {
-        // Each poll fires 2000 ms after the previous one finished. The next one is scheduled only
-        // from a successful response while quit is false, so a failed request ends polling.
+        // Each poll fires 2000 ms after the previous one finished. The next one is scheduled from
+        // each response while quit is false, so polling goes on after a failed request.
         mainHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -705,7 +706,10 @@ public class ChatActivity extends BaseActivity implements BaseView {
             }
             @Override
             public void onFail(String msg) {
-                mHandler.sendEmptyMessage(MSG_ERROR);
+                //继续轮询任务
+                if(!quit){
+                    startPollingTask();
+                }
             }
         });
     }
@@ -911,6 +915,13 @@ public class ChatActivity extends BaseActivity implements BaseView {
         super.onDestroy();
         LogUtil.e("关闭聊天界面");
         quit=true;
+        if (mainHandler != null) {
+            mainHandler.removeCallbacksAndMessages(null);
+        }
+        stopRecord();
+        if (mediaPlayerHelper != null) {
+            stopPlayRecord();
+        }
     }
 
     @Override
