@@ -165,6 +165,7 @@ public class ChatMsgAdapter extends RecyclerView.Adapter<ChatMsgAdapter.ViewHold
                             .load(Api.BASE_URL+msgInfo.getPath())
                             .into(holder.imgChatPicSend);
 
+                    holder.imgChatPicSend.setOnClickListener(null);
                     holder.llVideoPlaySend.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -227,6 +228,7 @@ public class ChatMsgAdapter extends RecyclerView.Adapter<ChatMsgAdapter.ViewHold
                             .load(Api.BASE_URL+msgInfo.getPath())
                             .into(holder.imgChatPicAccept);
 
+                    holder.imgChatPicAccept.setOnClickListener(null);
                     holder.llVideoPlayAccept.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
