@@ -148,7 +148,9 @@ public class GroupAllMemberActivity extends BaseActivity implements BaseView {
                 // example, sids 7 and 12 give ",7,12,".
                 StringBuilder stringBuilder = new StringBuilder();
                 for(SchoolOrganizationPersonInfo info: memberList){
-                    stringBuilder.append(",").append(info.getSid());
+                    if(info.getSid() != -1 && info.getSid() != -2){
+                        stringBuilder.append(",").append(info.getSid());
+                    }
                 }
                 stringBuilder.append(",");
 
