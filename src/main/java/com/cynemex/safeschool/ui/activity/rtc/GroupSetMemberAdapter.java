@@ -57,6 +57,7 @@ public class GroupSetMemberAdapter extends RecyclerView.Adapter<GroupSetMemberAd
         SchoolOrganizationPersonInfo personInfo = dataList.get(position);
 
         holder.textMemberName.setText(personInfo.getName());
+        Glide.with(mContext).clear(holder.imgHead);
 
         if(personInfo.getSid() == -1){
             //添加
@@ -81,6 +82,7 @@ public class GroupSetMemberAdapter extends RecyclerView.Adapter<GroupSetMemberAd
 
         }else{
             //网络头像
+            holder.llMemberItem.setOnClickListener(null);
             Glide.with(mContext).asBitmap().error(R.mipmap.ic_head).placeholder(R.mipmap.ic_head).load(Api.BASE_URL + personInfo.getHeadImg()).into(holder.imgHead);
         }
     }
