@@ -204,7 +204,7 @@ public class PersonChooseActivity extends BaseActivity implements BaseView {
                                     // If the current user is among the removed members, the group
                                     // list is refreshed. Otherwise only the group settings page is
                                     // refreshed.
-                                    if (checkMembers.contains(currUser.getSid())) {
+                                    if (("," + checkMembers + ",").contains("," + currUser.getSid() + ",")) {
                                         EventBus.getDefault().post(new EventBusData("REFRESH_GROUP_DEL", null));//刷新群列表
                                     } else {
                                         EventBus.getDefault().post(new EventBusData("REFRESH_GROUP_SET_INFO", null));//刷新群设置页面数据
@@ -286,13 +286,14 @@ public class PersonChooseActivity extends BaseActivity implements BaseView {
 
     /**
      * This loads the organisation list, builds one group view per entry, then fetches each group's
-     * people into its view. A failure here shows nothing and keeps the loading dialog open.
+     * people into its view. A failure here closes the loading dialog and shows the error view.
      */
     private void initData() {
         HttpUtil.getSchoolOrganizationInfo(new HttpCallBack() {
             @Override
             public void onSuccess(String result) {
                 List<SchoolOrganizationInfo> list = JSON.parseArray(result, SchoolOrganizationInfo.class);
+                showComp(multiStateView);
                 PersonGroupUtil.setSchoolOrganizationWithOutGroup(mContext, llPersonRoot, list, new OnGroupCompleteCallback<SchoolOrganizationInfo>() {
                     @Override
                     public void onComplete(SchoolOrganizationInfo o, LinearLayout llItemGroup) {
@@ -303,6 +304,8 @@ public class PersonChooseActivity extends BaseActivity implements BaseView {
 
             @Override
             public void onFail(String msg) {
+                hidLoading();
+                showError(multiStateView);
             }
         });
     }
