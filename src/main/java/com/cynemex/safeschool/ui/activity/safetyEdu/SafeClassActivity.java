@@ -227,13 +227,20 @@ public class SafeClassActivity extends BaseExtendActivity {
      */
     private void initData() {
         // Requests page pageIndex, 15 items per page (the page size handler() checks), for the current typeId and levelId.
-        HttpUtil.getSafeClassData(pageIndex, 15, typeId, levelId, new HttpCallBack() {
+        final int reqPage = pageIndex;
+        final int reqType = typeId;
+        final int reqLevel = levelId;
+        HttpUtil.getSafeClassData(reqPage, 15, reqType, reqLevel, new HttpCallBack() {
             @Override
             public void onSuccess(String result) {
+                // A response for a page or filter that is no longer current is dropped.
+                if (reqPage != pageIndex || reqType != typeId || reqLevel != levelId) {
+                    return;
+                }
                 List<SafeClassInfo> infoList = JSONArray.parseArray(result, SafeClassInfo.class);
                 Message msg = new Message();
-                // pageIndex is read when the response arrives, not when the request was sent.
-                if (pageIndex == 1) {//首页数据
+                // The page sent with the request decides whether the list is replaced.
+                if (reqPage == 1) {//首页数据
                     msg.what = MSG_INIT;
                 } else {//加载更多
                     msg.what = MSG_MORE;
@@ -309,6 +316,9 @@ public class SafeClassActivity extends BaseExtendActivity {
                 // A new list on every first page, so the adapter never keeps rows from the
                 // previous filter.
                 dataList = new ArrayList<>();
+                if (adapter == null) {
+                    initRecyclerView();
+                }
                 List<SafeClassInfo> infoList = (List<SafeClassInfo>) msg.obj;
                 dataList.addAll(infoList);
 
