@@ -274,7 +274,7 @@ public class SafeClassDetailActivity extends BaseExtendActivity {
     protected void handler(Message msg) {
         switch (msg.what) {
             case 4353:
-                String[] strArr = ((String) msg.obj).split("&&&&&");
+                String[] strArr = ((String) msg.obj).split("&&&&&", -1);
                 myJzvdStd.setUp(strArr[0], strArr[1]);
                 String thumbUrl = MediaUtils.getVideoThumbnailUrl(strArr[0]);
                 Glide.with(this).load(thumbUrl).placeholder(R.mipmap.icon_default_nopic)
