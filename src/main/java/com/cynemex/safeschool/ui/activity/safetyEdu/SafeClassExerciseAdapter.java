@@ -77,6 +77,7 @@ public class SafeClassExerciseAdapter extends RecyclerView.Adapter<SafeClassExer
         List<ExerciseAnswerInfo> answerList = JSON.parseArray(answerStr, ExerciseAnswerInfo.class);
         // Holders are recycled, so old buttons are removed before this item's options are added.
         viewHolder.questionAnswerGroup.removeAllViews();
+        viewHolder.textQuestionAnswer.setVisibility(View.GONE);
         currChoose=resultMap.get(exerciseInfo.getSid());
         // Type 1 is single choice. Every other type is handled as true/false.
         if (exerciseInfo.getType() == 1) {
