@@ -26,7 +26,7 @@ public class SafeClassExerciseFragment extends BaseFragment {
     MultiStateView multiStateView;
     @BindView(R.id.recycler_class_source)
     XRecyclerView mRecyclerView;
-    private List<SafeClassExerciseInfo> sourceList;
+    private List<SafeClassExerciseInfo> sourceList = new ArrayList<>();
     Context mContext;
     private int pageIndex = 1;
     private List<SafeClassExerciseInfo> dataList;
