@@ -43,7 +43,7 @@ public class SafeClassSourceFragment extends BaseFragment {
     MultiStateView multiStateView;
     @BindView(R.id.recycler_class_source)
     XRecyclerView mRecyclerView;
-    private List<SafeClassSourceInfo> sourceList;
+    private List<SafeClassSourceInfo> sourceList = new ArrayList<>();
     Context mContext;
     private int pageIndex = 1;
     private List<SafeClassSourceInfo> dataList;
@@ -162,7 +162,7 @@ public class SafeClassSourceFragment extends BaseFragment {
         } else {
             msg.what = MSG_MORE;
         }
-        msg.obj = sourceList;
+        msg.obj = pageIndex == 1 ? sourceList : new ArrayList<SafeClassSourceInfo>();
         mHandler.handleMessage(msg);
     }
 
