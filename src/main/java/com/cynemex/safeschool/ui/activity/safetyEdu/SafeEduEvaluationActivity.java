@@ -149,6 +149,7 @@ public class SafeEduEvaluationActivity extends BaseExtendActivity {
             @Override
             public void onClick(View v) {
                 showLoding(multiStateView);
+                pageIndex = 1;
                 initData();
             }
         });
@@ -328,8 +329,8 @@ public class SafeEduEvaluationActivity extends BaseExtendActivity {
     }
 
     /**
-     * "SAFE_PAPER_REFRESH" reloads the totals. Their success then reloads the paper list at the
-     * current pageIndex.
+     * "SAFE_PAPER_REFRESH" reloads the totals. Their success then reloads the paper list from
+     * page 1.
      */
     @Override
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -337,6 +338,7 @@ public class SafeEduEvaluationActivity extends BaseExtendActivity {
         switch (mes) {
             case "SAFE_PAPER_REFRESH":
                 showLoding(multiStateView);
+                pageIndex = 1;
                 initTotalData();
                 break;
             default:
