@@ -1,6 +1,7 @@
 package com.cynemex.safeschool.ui.activity.safetyEdu;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Message;
 import android.view.View;
 
@@ -56,12 +57,14 @@ public class SafeInformationFragment extends BaseFragment {
     private final int MSG_ERROR_MORE = 5;
 
     /**
-     * dataType is set on the instance and not stored in the fragment's arguments. A fragment
-     * recreated by the system through the no-argument constructor therefore starts with the
-     * default of 1.
+     * dataType is set on the instance and also stored in the fragment's arguments, so a fragment
+     * recreated by the system through the no-argument constructor reads it back in initView.
      */
     public static SafeInformationFragment newInstance(int typeId) {
         SafeInformationFragment fragment = new SafeInformationFragment();
+        Bundle args = new Bundle();
+        args.putInt("dataType", typeId);
+        fragment.setArguments(args);
         fragment.setDataType(typeId);
         return fragment;
     }
@@ -142,7 +145,9 @@ public class SafeInformationFragment extends BaseFragment {
             }
             break;
             case MSG_ERROR_MORE: {
-
+                if (mRecyclerView != null) {
+                    mRecyclerView.loadMoreComplete();
+                }
             }
             break;
         }
@@ -155,6 +160,9 @@ public class SafeInformationFragment extends BaseFragment {
 
     @Override
     protected void initView(View view) {
+        if (getArguments() != null) {
+            dataType = getArguments().getInt("dataType", dataType);
+        }
         handler = new MyHandler(getActivity(), getActivity().getSupportFragmentManager());
         multiStateView.getView(MultiStateView.VIEW_STATE_ERROR).findViewById(R.id.retry).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -170,7 +178,8 @@ public class SafeInformationFragment extends BaseFragment {
     @Override
     protected void onFragmentResume() {
         super.onFragmentResume();
-        // Data is requested again every time the fragment resumes, using the current pageIndex.
+        // Data is requested again every time the fragment resumes, starting again from page 1.
+        pageIndex = 1;
         initData();
     }
 
@@ -201,7 +210,12 @@ public class SafeInformationFragment extends BaseFragment {
 
             @Override
             public void onFail(String error) {
-                mHandler.sendEmptyMessage(MSG_ERROR);
+                if (pageIndex > 1) {
+                    pageIndex--;
+                    mHandler.sendEmptyMessage(MSG_ERROR_MORE);
+                } else {
+                    mHandler.sendEmptyMessage(MSG_ERROR);
+                }
 
             }
         });
