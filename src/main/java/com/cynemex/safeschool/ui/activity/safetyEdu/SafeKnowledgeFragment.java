@@ -1,6 +1,7 @@
 package com.cynemex.safeschool.ui.activity.safetyEdu;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Message;
 import android.view.View;
 
@@ -47,13 +48,16 @@ public class SafeKnowledgeFragment extends BaseFragment {
 
 
     /**
-     * dataType is set only on the field, and it is sent with every request from initData.
+     * dataType is set on the field and kept in the arguments, and it is sent with every request from initData.
      */
     public static SafeKnowledgeFragment newInstance(int dataType) {
 
         SafeKnowledgeFragment fragment = new SafeKnowledgeFragment();
 
         fragment.setDataType(dataType);
+        Bundle args = new Bundle();
+        args.putInt("dataType", dataType);
+        fragment.setArguments(args);
 
         return fragment;
     }
@@ -134,12 +138,20 @@ public class SafeKnowledgeFragment extends BaseFragment {
                 mRecyclerView.setNoMore(true);
                 adapter.notifyDataSetChanged();
                 break;
+            case MSG_ERROR_MORE:
+                if (mRecyclerView != null) {
+                    mRecyclerView.loadMoreComplete();
+                }
+                break;
 
         }
     }
 
     @Override
     protected void initView(View view) {
+        if (getArguments() != null) {
+            dataType = getArguments().getInt("dataType", dataType);
+        }
         handler = new MyHandler(getActivity(), getActivity().getSupportFragmentManager());
         // Retry reloads with the current pageIndex, so a failed load-more retries that same page.
         multiStateView.getView(MultiStateView.VIEW_STATE_ERROR).findViewById(R.id.retry).setOnClickListener(new View.OnClickListener() {
@@ -166,16 +178,17 @@ public class SafeKnowledgeFragment extends BaseFragment {
     }
 
     /**
-     * The reply's type depends on pageIndex when the response arrives: page 1 replaces the list,
+     * The reply's type depends on pageIndex when the request is sent: page 1 replaces the list,
      * any other page appends.
      */
     private void initData() {
-        HttpUtil.getSafeKnowledgeData(pageIndex, dataType, new HttpCallBack() {
+        final int requestPage = pageIndex;
+        HttpUtil.getSafeKnowledgeData(requestPage, dataType, new HttpCallBack() {
             @Override
             public void onSuccess(String resultJson) {
                 List dataList = JSON.parseArray(resultJson, SafeKnowledgeInfo.class);
                 Message msg = new Message();
-                if (pageIndex == 1) {
+                if (requestPage == 1) {
                     msg.what = MSG_INIT;
                 } else {
                     msg.what = MSG_MORE;
@@ -188,7 +201,14 @@ public class SafeKnowledgeFragment extends BaseFragment {
 
             @Override
             public void onFail(String error) {
-                mHandler.sendEmptyMessage(MSG_ERROR);
+                if (requestPage > 1) {
+                    if (pageIndex == requestPage) {
+                        pageIndex--;
+                    }
+                    mHandler.sendEmptyMessage(MSG_ERROR_MORE);
+                } else {
+                    mHandler.sendEmptyMessage(MSG_ERROR);
+                }
             }
         });
 
