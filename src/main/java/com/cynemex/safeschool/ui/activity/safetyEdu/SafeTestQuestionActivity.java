@@ -111,6 +111,9 @@ public class SafeTestQuestionActivity extends BaseExtendActivity {
         textQuestionNext.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (adapter == null) {
+                    return;
+                }
                 if (currPosition == dataList.size() - 1) {
                     ToastUtil.showShort(mContext, "已经是最后一题了");
                 } else {
@@ -124,6 +127,9 @@ public class SafeTestQuestionActivity extends BaseExtendActivity {
         textSubmitPaper.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (adapter == null) {
+                    return;
+                }
                 LogUtil.e(JSON.toJSONString(adapter.getResultMap()));
                 // A complete paper is submitted straight away. An incomplete one asks for
                 // confirmation first.
