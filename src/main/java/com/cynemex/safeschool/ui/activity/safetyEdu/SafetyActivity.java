@@ -210,6 +210,8 @@ public class SafetyActivity extends BaseExtendActivity {
                 } else {
                     adapter.notifyDataSetChanged();
                 }
+                hidLoading();
+                showComp(multiStateView);
                 break;
             case MSG_STOP_MORE:
                 // Sets the footer hint and the no-more flag, then redraws the rows.
