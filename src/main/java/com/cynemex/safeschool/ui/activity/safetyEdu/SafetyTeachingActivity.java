@@ -135,6 +135,8 @@ public class SafetyTeachingActivity extends BaseExtendActivity {
                 } else {
                     adapter.notifyDataSetChanged();
                 }
+                hidLoading();
+                showComp(multiStateView);
                 break;
             case MSG_STOP_MORE:
                 // Shows the end hint in the footer and marks the list as having no more pages to
