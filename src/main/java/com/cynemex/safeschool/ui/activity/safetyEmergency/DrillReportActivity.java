@@ -116,6 +116,11 @@ public class DrillReportActivity extends BaseExtendActivity {
                 showError(multiStateView);
                 hidLoading();
                 break;
+            case MSG_ERROR_MORE:
+                if (mRecyclerView != null) {
+                    mRecyclerView.loadMoreComplete();
+                }
+                break;
 
             case MSG_STOP_MORE:
                 // Clears the footer so no end-of-list text shows. setNoMore keeps onLoadMore from
@@ -195,13 +200,14 @@ public class DrillReportActivity extends BaseExtendActivity {
     private int pageIndex=1;
 
     private void initData(){
-        HttpUtil.getYanLianBaoGaoList(pageIndex, 20, "", "", new HttpCallBack() {
+        final int requestPage = pageIndex;
+        HttpUtil.getYanLianBaoGaoList(requestPage, 20, "", "", new HttpCallBack() {
             @Override
             public void onSuccess(String val) {
                 List<DrillReportInfo> pankuangInfoList= JSONArray.parseArray(val, DrillReportInfo.class);
                 Message msg=new Message();
-                // pageIndex is read when the response arrives, not when the request was sent.
-                if (pageIndex == 1) {
+                // The page is the one captured when the request was sent.
+                if (requestPage == 1) {
                     msg.what = MSG_INIT;
                 } else {
                     msg.what = MSG_MORE;
@@ -214,7 +220,14 @@ public class DrillReportActivity extends BaseExtendActivity {
 
             @Override
             public void onFail(String err) {
-                mHandler.sendEmptyMessage(MSG_ERROR);
+                if (requestPage > 1) {
+                    if (pageIndex == requestPage) {
+                        pageIndex = requestPage - 1;
+                    }
+                    mHandler.sendEmptyMessage(MSG_ERROR_MORE);
+                } else {
+                    mHandler.sendEmptyMessage(MSG_ERROR);
+                }
             }
         });
     }
