@@ -113,6 +113,11 @@ public class ManagementSystemActivity extends BaseExtendActivity {
                 showError(multiStateView);
                 hidLoading();
                 break;
+            case MSG_ERROR_MORE:
+                if (mRecyclerView != null) {
+                    mRecyclerView.loadMoreComplete();
+                }
+                break;
 
             case MSG_STOP_MORE:
                 // Unlike the drill list, the footer keeps a visible hint that everything has
@@ -151,13 +156,14 @@ public class ManagementSystemActivity extends BaseExtendActivity {
     private int pageIndex = 1;
 
     private void initData() {
+        final int requestPage = pageIndex;
         HttpUtil.getSchoolSafeSystemList(pageIndex, 20, 0,new HttpCallBack() {
             @Override
             public void onSuccess(String val) {
                 List<SchoolSystemInfo> pankuangInfoList = JSONArray.parseArray(val, SchoolSystemInfo.class);
                 Message msg = new Message();
-                // pageIndex is read when the response arrives, not when the request was sent.
-                if (pageIndex == 1) {
+                // The page is the one captured when the request was sent.
+                if (requestPage == 1) {
                     msg.what = MSG_INIT;
                 } else {
                     msg.what = MSG_MORE;
@@ -170,10 +176,17 @@ public class ManagementSystemActivity extends BaseExtendActivity {
 
             @Override
             public void onFail(String err) {
-                // The failure text is shown as a toast before the view switches to the error
-                // state.
+                // The failure text is shown as a toast before the view or the footer switches to
+                // the error state.
                 ToastUtil.showShort(ManagementSystemActivity.this, err);
-                mHandler.sendEmptyMessage(MSG_ERROR);
+                if (requestPage == 1) {
+                    mHandler.sendEmptyMessage(MSG_ERROR);
+                } else {
+                    if (pageIndex == requestPage) {
+                        pageIndex--;
+                    }
+                    mHandler.sendEmptyMessage(MSG_ERROR_MORE);
+                }
             }
         });
     }
