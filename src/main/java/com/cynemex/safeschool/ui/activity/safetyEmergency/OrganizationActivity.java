@@ -85,7 +85,11 @@ public class OrganizationActivity extends BaseExtendActivity {
                     mRecyclerView.scrollToPosition(0);
                 }
                 hidLoading();
-                showComp(multiStateView);
+                if (mData.isEmpty()) {
+                    showEmpty(multiStateView);
+                } else {
+                    showComp(multiStateView);
+                }
                 break;
             case MSG_MORE:
                 List<OrganizationInfo> myslistsa = (List<OrganizationInfo>) msg.obj;
