@@ -118,6 +118,13 @@ public class CheckTheNameActivity extends BaseExtendActivity {
                 }
                 break;
 
+            case MSG_ERROR_MORE:
+                // The failed page is requested again on the next load-more.
+                pageIndex--;
+                if (mRecyclerView != null)
+                    mRecyclerView.loadMoreComplete();
+                break;
+
             case MSG_STOP_MORE:
                 mRecyclerView.getDefaultFootView().setNoMoreHint("已经全部加载完毕");
                 mRecyclerView.setNoMore(true);
@@ -183,7 +190,11 @@ public class CheckTheNameActivity extends BaseExtendActivity {
             @Override
             public void onFail(String error) {
                 ToastUtil.showShort(CheckTheNameActivity.this, error);
-                mHandler.sendEmptyMessage(MSG_ERROR);
+                if (pageIndex == 1) {
+                    mHandler.sendEmptyMessage(MSG_ERROR);
+                } else {
+                    mHandler.sendEmptyMessage(MSG_ERROR_MORE);
+                }
             }
         });
     }
