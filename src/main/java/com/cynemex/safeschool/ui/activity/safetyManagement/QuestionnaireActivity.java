@@ -152,6 +152,7 @@ public class QuestionnaireActivity extends BaseExtendActivity {
             @Override
             public void onClick(View v) {
                 showLoading("加载中...");
+                pageIndex = 1;
                 initData();
             }
         });
@@ -259,9 +260,9 @@ public class QuestionnaireActivity extends BaseExtendActivity {
                 Log.e("问卷调查",result);
                 JSONArray jsonArray = JSON.parseArray(result);
                 Message msg = new Message();
-                // Page 1 replaces the list and later pages append to it. An empty array on any
-                // page, including a later one, goes to MSG_EMPTY.
-                if (jsonArray.size()>0){
+                // Page 1 replaces the list and later pages append to it. An empty array on page 1
+                // goes to MSG_EMPTY, and on a later page to MSG_MORE.
+                if (jsonArray.size()>0 || pageIndex!=1){
                     if (pageIndex==1){
                         msg.what=MSG_INIT;
                     }else{
