@@ -336,14 +336,25 @@ public class SafeAccountActivity extends BaseExtendActivity {
             @Override
             public void onPageSelected(int position) {
                 // Swipes reach this listener rather than onTabSelect, so the tab strip is moved
-                // here to match. The label is reset to 本周 here instead of being read from the
-                // fragment's date type.
+                // here to match. The label is read from the fragment's date type, falling back to
+                // 本周.
                 tabLayout.setCurrentTab(position);
                 if (position == 0) {
                     llRightTextBtn.setVisibility(View.VISIBLE);
                     llRightBtn.setVisibility(View.GONE);
                     // 切换回来刷新下标题
                     textTitleRight.setText("本周");
+                    Object page = pagerAdapter.instantiateItem(viewpager, 0);
+                    if (page instanceof SafeDataFragment) {
+                        String type = ((SafeDataFragment) page).getDateType();
+                        if ("2".equalsIgnoreCase(type)) {
+                            textTitleRight.setText("本月");
+                        } else if ("3".equalsIgnoreCase(type)) {
+                            textTitleRight.setText("本季");
+                        } else if ("4".equalsIgnoreCase(type)) {
+                            textTitleRight.setText("本年");
+                        }
+                    }
                 } else if (position == 2) {
                     llRightTextBtn.setVisibility(View.VISIBLE);
                     llRightBtn.setVisibility(View.GONE);
