@@ -207,7 +207,9 @@ public class SafeAttendanceStisActivity extends BaseExtendActivity {
         WebSettings msettings = zbtjWebView.getSettings();
 
         zbtjWebView.requestFocus();
-        android.webkit.WebView.setWebContentsDebuggingEnabled(true);
+        if ((getApplicationInfo().flags & android.content.pm.ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
+            android.webkit.WebView.setWebContentsDebuggingEnabled(true);
+        }
 
         msettings.setJavaScriptEnabled(true);// 设置支持JS
         msettings.setJavaScriptCanOpenWindowsAutomatically(true);// 支持通过JS打开新窗口
@@ -236,7 +238,7 @@ public class SafeAttendanceStisActivity extends BaseExtendActivity {
                 Log.e("onJsAlert", "onJsAlert: " + message + "---" + result.toString());
                 ToastUtil.showShort(mContext, message);
                 result.cancel();
-                return super.onJsAlert(view, url, message, result);
+                return true;
             }
 
             @Override
@@ -250,13 +252,16 @@ public class SafeAttendanceStisActivity extends BaseExtendActivity {
             @Override
             public void onPageFinished(WebView webView, String s) {
                 super.onPageFinished(webView, s);
+                setDataMonth(DateUtil.dateYmcToYme(textDateSelect.getText().toString()));
             }
 
 
             @Override
             public void onReceivedError(WebView webView, WebResourceRequest webResourceRequest, WebResourceError error) {
                 super.onReceivedError(webView, webResourceRequest, error);
-                showError(multiStateView);
+                if (webResourceRequest != null && webResourceRequest.isForMainFrame()) {
+                    showError(multiStateView);
+                }
             }
         });
 
@@ -280,6 +285,7 @@ public class SafeAttendanceStisActivity extends BaseExtendActivity {
         }
 
         if (monthStr.equalsIgnoreCase("")) {
+            hidLoading();
             TipDialogUtil.showTextConfirmDialog(mContext, "提示", "统计异常", new OnTipDialogClickListener() {
                 @Override
                 public void onConfirm(View v) {
