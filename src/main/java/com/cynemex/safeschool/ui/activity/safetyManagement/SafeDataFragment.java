@@ -1,5 +1,6 @@
 package com.cynemex.safeschool.ui.activity.safetyManagement;
 
+import android.content.pm.ApplicationInfo;
 import android.net.http.SslError;
 import android.os.Message;
 import android.util.Log;
@@ -124,7 +125,7 @@ public class SafeDataFragment extends BaseFragment {
         WebSettings webSettings = safeDataWeb.getSettings();
         safeDataWeb.requestFocus();
 
-        WebView.setWebContentsDebuggingEnabled(true);
+        WebView.setWebContentsDebuggingEnabled((getActivity().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
 
         webSettings.setJavaScriptEnabled(true);
         webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
@@ -160,7 +161,7 @@ public class SafeDataFragment extends BaseFragment {
 
                 ToastUtil.showShort(getActivity(), msg);
                 result.cancel();
-                return super.onJsAlert(view, url, msg, result);
+                return true;
             }
 
             @Override
@@ -196,6 +197,7 @@ public class SafeDataFragment extends BaseFragment {
     }
 
     public   void   refreshWeb(){
+        isSuccess = true;
         safeDataWeb.reload();
     }
 
