@@ -133,6 +133,7 @@ public class SecurityMeetingActivity extends BaseExtendActivity {
             @Override
             public void onClick(View v) {
                 showLoding(multiStateView);
+                pageIndex = 1;
                 initData();
             }
         });
@@ -231,8 +232,8 @@ public class SecurityMeetingActivity extends BaseExtendActivity {
             }
             @Override
             public void onLoadMore() {
-                // Advanced before the request. initData reads pageIndex when the reply arrives, so
-                // any value above 1 is handled as MSG_MORE.
+                // Advanced before the request. initData keeps the page it requested, so any page
+                // above 1 is handled as MSG_MORE.
                 pageIndex++;
                 initData();
             }
@@ -242,12 +243,13 @@ public class SecurityMeetingActivity extends BaseExtendActivity {
     String keyword = "";
     private void initData(){
         // The page size 20 must match the thresholds in handler.
-        HttpUtil.getSafeMeetingList(pageIndex, 20,keyword,userInfo.getSchool_sid(), new HttpCallBack() {
+        final int requestedPage = pageIndex;
+        HttpUtil.getSafeMeetingList(requestedPage, 20,keyword,userInfo.getSchool_sid(), new HttpCallBack() {
             @Override
             public void onSuccess(String result) {
                 List data = JSONArray.parseArray(result, SecurityMeetingInfo.class);
                 Message msg = new Message();
-                if (pageIndex == 1) msg.what = MSG_INIT;
+                if (requestedPage == 1) msg.what = MSG_INIT;
                 else msg.what = MSG_MORE;
                 msg.obj = data;
                 // Calls handleMessage directly, so handler runs synchronously on the thread that
