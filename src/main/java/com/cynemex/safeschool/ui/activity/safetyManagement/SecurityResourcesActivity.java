@@ -127,12 +127,13 @@ public class SecurityResourcesActivity extends BaseExtendActivity {
     protected void initView() {
         super.initView();
         bindEvent();
-        // Retry keeps the current pageIndex, so a failed later page is fetched again as that same
-        // page.
+        // Retry reloads from page 1, so a failed later page is fetched again together with the
+        // first page.
         multiStateView.getView(1).findViewById(R.id.retry).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 showLoading("加载中...");
+                pageIndex = 1;
                 initData();
             }
         });
@@ -238,7 +239,7 @@ public class SecurityResourcesActivity extends BaseExtendActivity {
             }
             @Override
             public void onLoadMore() {
-                // Advanced before the request. initData reads pageIndex when the reply arrives, so
+                // Advanced before the request. initData reads pageIndex when the request is sent, so
                 // any value above 1 is handled as MSG_MORE.
                 pageIndex++;
                 initData();
@@ -248,12 +249,13 @@ public class SecurityResourcesActivity extends BaseExtendActivity {
 
     private void initData(){
         // The page size 20 must match the thresholds in handler.
-        HttpUtil.getSafeResourcesList(pageIndex, 20,keyword,userInfo.getSchool_sid(), new HttpCallBack() {
+        final int page = pageIndex;
+        HttpUtil.getSafeResourcesList(page, 20,keyword,userInfo.getSchool_sid(), new HttpCallBack() {
             @Override
             public void onSuccess(String result) {
                 List data = JSONArray.parseArray(result, SecurityResourcesInfo.class);
                 Message msg = new Message();
-                if (pageIndex == 1) msg.what = MSG_INIT;
+                if (page == 1) msg.what = MSG_INIT;
                 else msg.what = MSG_MORE;
                 msg.obj = data;
                 // Calls handleMessage directly, so handler runs synchronously on the thread that
