@@ -163,6 +163,7 @@ public class SpecialInspectionActivity extends BaseExtendActivity {
             @Override
             public void onClick(View view) {
                 showLoding(multiStateView);
+                pageIndex = 1;
                 initData();
             }
         });
@@ -173,6 +174,7 @@ public class SpecialInspectionActivity extends BaseExtendActivity {
         super.onResume();
         if (menuTree == null) return; // initView built no list: its tip closes the screen
         showLoding(multiStateView);
+        pageIndex = 1;
         initData();
     }
 
@@ -285,14 +287,14 @@ public class SpecialInspectionActivity extends BaseExtendActivity {
 
     private void initData() {
         // Requests 20 rows per page, filtered by the current keyword and the user's sid.
+        final int requestPage = pageIndex;
         HttpUtil.getCheckContentList(pageIndex, 20, userInfo.getSid(),keyword, new HttpCallBack() {
             @Override
             public void onSuccess(String result) {
                 List<CheckContentInfo> datas = JSONArray.parseArray(result, CheckContentInfo.class);
                 Message message = new Message();
-                // Chooses the message from pageIndex when the response arrives, not when the
-                // request was sent.
-                if (pageIndex == 1) {
+                // Chooses the message from the page number used when the request was sent.
+                if (requestPage == 1) {
                     message.what = MSG_INIT;
                 } else {
                     message.what = MSG_MORE;
