@@ -106,7 +106,12 @@ public class WorkAndRestManagementActivity extends BaseExtendActivity {
                     adapter.notifyDataSetChanged();
                 }
                 break;
-            // Also used for a failed load-more request.
+            // A failed load-more request only completes the footer.
+            case MSG_ERROR_MORE:
+                if (mRecyclerView != null) {
+                    mRecyclerView.loadMoreComplete();
+                }
+                break;
             case MSG_ERROR:
                 showError(multiStateView);
                 hidLoading();
@@ -256,7 +261,12 @@ public class WorkAndRestManagementActivity extends BaseExtendActivity {
             @Override
             public void onFail(String msg) {
                 ToastUtil.showShort(WorkAndRestManagementActivity.this, msg);
-                mHandler.sendEmptyMessage(MSG_ERROR);
+                if (pageIndex > 1) {
+                    pageIndex--;
+                    mHandler.sendEmptyMessage(MSG_ERROR_MORE);
+                } else {
+                    mHandler.sendEmptyMessage(MSG_ERROR);
+                }
             }
         });
 
