@@ -142,8 +142,8 @@ public class MyCollectionActivity extends BaseExtendActivity {
                     @Override
                     public void onClick(View v) {
                         showLoading("加载中...");
-                        // Reloads whatever page pageIndex currently holds, which is not always
-                        // page 1.
+                        // Reloads from page 1.
+                        pageIndex = 1;
                         initData();
                     }
                 });
@@ -215,13 +215,14 @@ public class MyCollectionActivity extends BaseExtendActivity {
 
     private void initData() {
         // The page size of 15 must match the 15 used as the last-page threshold in handler().
-        HttpUtil.getMyScList(pageIndex, 15, new HttpCallBack() {
+        final int requestPage = pageIndex;
+        HttpUtil.getMyScList(requestPage, 15, new HttpCallBack() {
             @Override
             public void onSuccess(String respInfo) {
                 List<CollectInfo> respList = JSON.parseArray(respInfo, CollectInfo.class);
                 Message msg = new Message();
-                // pageIndex is read when the response arrives, not when the request was sent.
-                if (pageIndex == 1) {
+                // The page number is the one the request was sent with.
+                if (requestPage == 1) {
                     msg.what = MSG_INIT;
                 } else {
                     msg.what = MSG_MORE;
