@@ -61,6 +61,9 @@ public class MyQrcodeActivity extends BaseExtendActivity {
             public void onSuccess(String imgUrl) {
                 hidLoading();
                 LogUtil.d("二维码地址:" + imgUrl);
+                if (MyQrcodeActivity.this.isFinishing() || MyQrcodeActivity.this.isDestroyed()) {
+                    return;
+                }
                 // The server returns a path, not a full address, so BASE_URL is added in front
                 // before loading.
                 Glide.with(mContext).asBitmap().load(Api.BASE_URL + imgUrl).into(myQrCodeImg);
