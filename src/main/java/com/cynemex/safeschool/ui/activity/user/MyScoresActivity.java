@@ -88,6 +88,9 @@ public class MyScoresActivity extends BaseExtendActivity {
             @Override
             public void onFail(String errorInfo) {
                 ToastUtil.showShort(mContext,errorInfo);
+                score = "--";
+                rankCount = "-";
+                mHandler.sendEmptyMessage(MSG_INIT);
             }
         });
     }
