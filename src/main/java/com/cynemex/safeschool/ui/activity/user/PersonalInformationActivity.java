@@ -117,8 +117,10 @@ public class PersonalInformationActivity extends BaseExtendActivity implements V
                             eventBusData.setAction("HEAD_ICON_UPDATE");
                             eventBusData.setData(fileData.getString("head_icon"));
                             EventBus.getDefault().post(eventBusData);
+                            ToastUtil.showShort(mActivity, "头像上传成功！");
+                        } else {
+                            ToastUtil.showShort(mActivity, "头像上传失败！");
                         }
-                        ToastUtil.showShort(mActivity, "头像上传成功！");
                     } else {
                         ToastUtil.showShort(mActivity, "头像上传失败！");
                     }
@@ -264,7 +266,7 @@ public class PersonalInformationActivity extends BaseExtendActivity implements V
 
                     @Override
                     public void onFail(String content) {
-
+                        ToastUtil.showShort(PersonalInformationActivity.this, content);
                     }
                 });
                 break;
