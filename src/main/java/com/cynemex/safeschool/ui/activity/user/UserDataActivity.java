@@ -221,9 +221,10 @@ public class UserDataActivity extends BaseExtendActivity {
                                 // UserActivity subscribes to this event and refreshes its avatar
                                 // from the relative path.
                                 EventBus.getDefault().post(data);
+                                ToastUtil.showShort(mActivity, "头像上传成功！");
+                            } else {
+                                ToastUtil.showShort(mActivity, errorMsg);
                             }
-
-                            ToastUtil.showShort(mActivity, "头像上传成功！");
                         } else {
                             ToastUtil.showShort(mActivity, "头像上传失败！");
                         }
