@@ -101,8 +101,8 @@ public class DangerHiddenRecyclerViewAdapter extends RecyclerView.Adapter<Danger
             @Override
             public boolean onLongClick(View v) {
                 longPressedCallback.onLongPressed(v, dangerHiddenInfo);
-                // Returning false does not mark the long press as consumed.
-                return false;
+                // Returning true marks the long press as consumed.
+                return true;
             }
         });
     }
