@@ -79,6 +79,7 @@ public class DangerTaskRecyclerViewAdapter extends RecyclerView.Adapter<DangerTa
                 holder.ivWarning.setImageDrawable(mContext.getDrawable(R.drawable.ic_warning_red));
                 break;
             default:
+                holder.ivWarning.setImageDrawable(null);
                 break;
         }
     }
