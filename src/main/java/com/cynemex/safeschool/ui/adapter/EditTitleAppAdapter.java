@@ -100,7 +100,7 @@ public class EditTitleAppAdapter extends RecyclerView.Adapter<EditTitleAppAdapte
 
     @Override
     public int getItemCount() {
-        return mData.size();
+        return mData == null ? 0 : mData.size();
     }
 
     /**
