@@ -69,6 +69,8 @@ public class EmergencyPlanAdapter extends RecyclerView.Adapter<EmergencyPlanAdap
             holder.textPlanType.setBackground(mContext.getResources().getDrawable(R.drawable.emergency_plan_flag_7));
         } else if (planInfo.getCategory() == 8) {
             holder.textPlanType.setBackground(mContext.getResources().getDrawable(R.drawable.emergency_plan_flag_8));
+        } else {
+            holder.textPlanType.setBackground(null);
         }
         holder.textPlanName.setText(planInfo.getName());
         holder.textLeader.setText(planInfo.getCommander_name_str());
