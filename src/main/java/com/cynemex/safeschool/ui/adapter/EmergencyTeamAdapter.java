@@ -50,13 +50,15 @@ public class EmergencyTeamAdapter extends RecyclerView.Adapter<EmergencyTeamAdap
         EmergencyMember member = memberList.get(position);
         holder.textMemberName.setText(member.getReal_name());
         // The role label depends on type: 1 is the chief commander, 2 the deputy commander, 3 a
-        // team member. Only these three values set the text.
+        // team member. Any other value clears the text.
         if (member.getType() == 1) {
             holder.textMemberJob.setText("| 总指挥");
         } else if (member.getType() == 2) {
             holder.textMemberJob.setText("| 副指挥");
         } else if (member.getType() == 3) {
             holder.textMemberJob.setText("| 组员");
+        } else {
+            holder.textMemberJob.setText("");
         }
         holder.textMemberMobile.setText(member.getMobile());
         // Only the call area is clickable, not the whole row. The callback receives the member
