@@ -56,6 +56,7 @@ public class RiskAnnouncementAdapter extends RecyclerView.Adapter<RiskAnnounceme
                     .load(Api.BASE_URL + "/uploadfile/" + info.getFileinfo().get(0).getPath().replaceAll("\\\\", "/"))
                     .into(holder.ivRiskAnnouncement);
         } else {
+            Glide.with(context).clear(holder.ivRiskAnnouncement);
             holder.ivRiskAnnouncement.setImageDrawable(null);
         }
         holder.llRiskAnnouncement.setOnClickListener(new View.OnClickListener() {
