@@ -77,7 +77,7 @@ public class OrganizationAdapter extends RecyclerView.Adapter<OrganizationAdapte
                     // The header's state is inferred from the next row. A member row right after
                     // it turns the arrow left. Being last, or being followed by another header,
                     // turns it right. The animation starts before the callback runs.
-                    if(position+1==mData.size()){
+                    if(layoutPosition+1==mData.size()){
                         Animation anim = AnimationUtils.loadAnimation(context, R.anim.arrow_rotate_right);
                         LinearInterpolator interpolator = new LinearInterpolator();
                         anim.setInterpolator(interpolator);
@@ -86,13 +86,13 @@ public class OrganizationAdapter extends RecyclerView.Adapter<OrganizationAdapte
                         anim.setFillAfter(true);
                         holder.imageArrow.startAnimation(anim);
                     }else{
-                        if(mData.get(position+1) instanceof OrganizationInfo){
+                        if(mData.get(layoutPosition+1) instanceof OrganizationInfo){
                             Animation anim = AnimationUtils.loadAnimation(context, R.anim.arrow_rotate_right);
                             LinearInterpolator interpolator = new LinearInterpolator();
                             anim.setInterpolator(interpolator);
                             anim.setFillAfter(true);
                             holder.imageArrow.startAnimation(anim);
-                        }else if(mData.get(position+1) instanceof OrganizationInfo.UserListBean){
+                        }else if(mData.get(layoutPosition+1) instanceof OrganizationInfo.UserListBean){
                             Animation anim = AnimationUtils.loadAnimation(context, R.anim.arrow_rotate_left);
                             LinearInterpolator interpolator = new LinearInterpolator();
                             anim.setInterpolator(interpolator);
