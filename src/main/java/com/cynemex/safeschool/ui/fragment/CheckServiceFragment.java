@@ -122,9 +122,8 @@ public class CheckServiceFragment extends DialogFragment {
         return (activeNetworkInfo != null && activeNetworkInfo.isConnected());
     }
     public String getStringFromAssets(String fileName){
-        try {
-            InputStreamReader inputReader = new InputStreamReader( getResources().getAssets().open(fileName) );
-            BufferedReader bufReader = new BufferedReader(inputReader);
+        try (InputStreamReader inputReader = new InputStreamReader( getResources().getAssets().open(fileName) );
+             BufferedReader bufReader = new BufferedReader(inputReader)) {
             String line="";
             String Result="";
             // readLine strips line terminators, so the lines are joined with no separator, which
