@@ -408,10 +408,10 @@ public class DangerHiddenListFragment extends BaseFragment {
                     // For example, pageIndex 3 scrolls to position 30.
                     mRecyclerView.scrollToPosition((pageIndex - 1) * 15);
                 }
-                // An empty page posts MSG_EMPTY, which clears the whole list and switches to the
+                // An empty first page posts MSG_EMPTY, which clears the whole list and switches to the
                 // empty view. A page with fewer than 15 items marks the end of the data. Both
                 // messages are queued, so they run after showComp below.
-                if (sourceList.size() == 0) {
+                if (sourceList.size() == 0 && pageIndex == 1) {
                     mHandler.sendEmptyMessage(MSG_EMPTY);
                 } else if (sourceList.size() < 15) {              //加载完成
                     mHandler.sendEmptyMessage(MSG_STOP_MORE);
@@ -455,7 +455,13 @@ public class DangerHiddenListFragment extends BaseFragment {
             // counts.
             case 258:
                 //刷新父界面的数量
-                parentFragment.refreshCount();
+                Object host = getActivity();
+                if (parentFragment == null && host instanceof MyHiddenTroubleActivity) {
+                    parentFragment = (MyHiddenTroubleActivity) host;
+                }
+                if (parentFragment != null) {
+                    parentFragment.refreshCount();
+                }
                 break;
         }
     }

@@ -258,6 +258,21 @@ public class DangerTest extends AppTest {
     }
 
     @Test
+    public void anEmptyLastPageKeepsTheRowsShown() {
+        for (int i = 0; i < 13; i++) {
+            server.db.insert("dangers", JSON.parseObject("{\"school_sid\":\"1\",\"description\":\"草稿" + i
+                    + "\",\"grade\":1,\"state\":0,\"create_uid\":\"1\",\"create_date\":\"2024-03-07 08:00:00\"}"));
+        }
+        login();
+        MyHiddenTroubleActivity a = open("wdyh", MyHiddenTroubleActivity.class);
+        RecyclerView rv = loaded(a, 15);
+        rv.smoothScrollToPosition(14);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        settle();
+        assertEquals(15, count(rv));
+    }
+
+    @Test
     public void c5NewButtonOpensReportPage() {
         login();
         MyHiddenTroubleActivity a = open("wdyh", MyHiddenTroubleActivity.class);
