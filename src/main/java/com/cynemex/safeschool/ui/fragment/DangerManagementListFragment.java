@@ -71,7 +71,8 @@ public class DangerManagementListFragment extends BaseFragment {
     /**
      * The activity must be an AllHiddenDangersActivity when isAll is true and a
      * MyGovernanceActivity otherwise, or the cast throws. The activity and userInfo are plain
-     * fields, not arguments, so a fragment re-created from its arguments has them null.
+     * fields, not arguments, so a fragment re-created from its arguments has a null activity and
+     * reloads userInfo in initView.
      */
     public static DangerManagementListFragment newInstance(BaseExtendActivity activity, MenutreeBean bean, boolean isAll) {
 
@@ -134,7 +135,7 @@ public class DangerManagementListFragment extends BaseFragment {
                     dangerManagementAllList.addAll(result);
                     dangerAdapter.setAllList(dangerManagementAllList);
 
-                    if (result.size() == 0) {
+                    if (result.size() == 0 && pageIndex == 1) {
                         mHandler.sendEmptyMessage(MSG_EMPTY);
                     } else if (result.size() < 15) {
                         mHandler.sendEmptyMessage(MSG_STOP_MORE);
@@ -151,7 +152,7 @@ public class DangerManagementListFragment extends BaseFragment {
                     dangerManagementList.addAll(result);
                     dangerAdapter.setDangerList(dangerManagementList);
 
-                    if (result.size() == 0) {
+                    if (result.size() == 0 && pageIndex == 1) {
                         mHandler.sendEmptyMessage(MSG_EMPTY);
                     } else if (result.size() < 15) {
                         mHandler.sendEmptyMessage(MSG_STOP_MORE);
@@ -249,6 +250,9 @@ public class DangerManagementListFragment extends BaseFragment {
 
         menuBean = (MenutreeBean) getArguments().getSerializable("menuBean");
         isAllFragment = getArguments().getBoolean("isAllFragment");
+        if (userInfo == null) {
+            userInfo = JSON.parseObject(MMKV.defaultMMKV().getString("CURR_USER_INFO",""),UserInfo.class);
+        }
 
         // Menu keys map to the short source codes read by getDangerList, the doType helpers, the
         // click handlers and the adapter. A key not listed leaves source null.
