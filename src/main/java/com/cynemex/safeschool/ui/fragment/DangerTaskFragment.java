@@ -324,17 +324,17 @@ public class DangerTaskFragment extends BaseFragment {
 
         // memberDetail links are checked before inspection links; anything else is shown as plain
         // text.
-        if (qr_result.contains("memberDetail.aspx")) {
+        if (qr_result.contains("memberDetail.aspx") && qr_result.split("=").length > 1) {
             //防护人员信息查看
             String code = qr_result.split("=")[1];
-            // code is whatever follows the first '=' up to any second '='. A scan with no '='
-            // throws before reaching here.
+            // code is whatever follows the first '=' up to any second '='. A scan with nothing
+            // after an '=' is shown as plain text instead.
             Intent mIntent = new Intent(getActivity(), MainActivity.class);
             mIntent.putExtra("WEB_TITLE", "人员信息");
             mIntent.putExtra("WEB_URL", "/Content/mobile/mobilePage/user/memberAppDetail.aspx?Sid=" + code);
             startActivity(mIntent);
 
-        } else if (qr_result.contains("inspection.example/zhsa/qr")) {
+        } else if (qr_result.contains("inspection.example/zhsa/qr") && qr_result.split("=").length > 1) {
             //巡查点
             xcCode = qr_result.split("=")[1];
             // The text after the first '=' stops at any second '='. For example,
