@@ -201,8 +201,8 @@ public class EmerBoardcastFragment extends BaseFragment {
     }
 
     /**
-     * -1 means no broadcast is playing. Only a successful start sets it, and only a successful
-     * stop resets it.
+     * -1 means no broadcast is playing. Only a successful start sets it, and a successful stop or
+     * the stop sent in onDestroyView resets it.
      */
     private int currBoardId = -1;
 
@@ -323,5 +323,6 @@ public class EmerBoardcastFragment extends BaseFragment {
         super.onDestroyView();
         // Sends a stop for currBoardId with no callback. This also runs when currBoardId is -1.
         HttpUtil.stopBroadcast(String.valueOf(currBoardId));
+        currBoardId = -1;
     }
 }
