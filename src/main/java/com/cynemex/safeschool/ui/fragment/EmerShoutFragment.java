@@ -273,6 +273,7 @@ public class EmerShoutFragment extends BaseFragment {
      */
     private void startCallTime() {
         showTime = true;
+        mHandler.removeMessages(COUNT_TIME);
         startShowTime();
     }
 
