@@ -83,7 +83,9 @@ public class MonitorFragment extends BaseFragment {
         switch (msg.what) {
             // asks the parent activity to refresh its counters
             case 258:
-                mActivity.refreshCount();
+                if (getActivity() instanceof RealTimeMonitoringActivity) {
+                    ((RealTimeMonitoringActivity) getActivity()).refreshCount();
+                }
                 break;
             case MSG_INIT:
                 //设置首次进入默认数据
@@ -121,6 +123,11 @@ public class MonitorFragment extends BaseFragment {
             case MSG_ERROR:
                 showError(multiStateView);
                 hidLoading();
+                break;
+            case MSG_ERROR_MORE:
+                if (mRecyclerView != null) {
+                    mRecyclerView.loadMoreComplete();
+                }
                 break;
             case MSG_MORE:
                 List<AccidentInfo> accidentInfos2 = (List<AccidentInfo>) msg.obj;
@@ -239,13 +246,17 @@ public class MonitorFragment extends BaseFragment {
     }
 
     private void initData() {
+        final int requestPage = pageIndex;
         HttpUtil.getAccidentListData(currUser.getSchool_sid(), pageIndex, sources, new HttpCallBack() {
             @Override
             public void onSuccess(String string) {
+                if (requestPage != pageIndex) {
+                    return;
+                }
                 List<AccidentInfo> accidentInfos = JSON.parseArray(string, AccidentInfo.class);
                 Message message = new Message();
                 // Page 1 replaces the list; any later page is appended to it.
-                if (pageIndex == 1) {
+                if (requestPage == 1) {
                     message.what = MSG_INIT;
                 } else {
                     message.what = MSG_MORE;
@@ -259,7 +270,15 @@ public class MonitorFragment extends BaseFragment {
             @Override
             public void onFail(String fail) {
                 Log.e(TAG, fail);
-                mHandler.sendEmptyMessage(MSG_ERROR);
+                if (requestPage != pageIndex) {
+                    return;
+                }
+                if (requestPage > 1) {
+                    pageIndex--;
+                    mHandler.sendEmptyMessage(MSG_ERROR_MORE);
+                } else {
+                    mHandler.sendEmptyMessage(MSG_ERROR);
+                }
             }
         });
     }
