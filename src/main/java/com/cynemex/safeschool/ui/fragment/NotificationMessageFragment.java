@@ -109,7 +109,7 @@ public class NotificationMessageFragment extends BaseFragment {
                 // then swaps in the empty view afterwards.
                 if (list.size() == 0) {
                     mHandler.sendEmptyMessage(MSG_EMPTY);
-                } else if (list.size() < 15) {
+                } else if (list.size() < 20) {
                     mHandler.sendEmptyMessage(MSG_STOP_MORE);
                 }
                 hidLoading();
@@ -136,7 +136,7 @@ public class NotificationMessageFragment extends BaseFragment {
                 }
                 // On a short page, MSG_STOP_MORE does the notifyDataSetChanged. Either way the
                 // list is notified exactly once.
-                if (more.size() < 15) {
+                if (more.size() < 20) {
                     mHandler.sendEmptyMessage(MSG_STOP_MORE);
                 } else {
                     adapter.notifyDataSetChanged();
@@ -149,6 +149,9 @@ public class NotificationMessageFragment extends BaseFragment {
                 adapter.notifyDataSetChanged();
                 break;
             case MSG_ERROR_MORE:
+                if (mRecyclerView != null) {
+                    mRecyclerView.loadMoreComplete();
+                }
                 break;
             case SET_READ:
                 // Position 0 is shifted to 1 before notifying; every other position is passed
@@ -436,13 +439,17 @@ public class NotificationMessageFragment extends BaseFragment {
      */
     private void initData() {
         // Requests 20 items per page for the current pageIndex and keyword.
-        HttpUtil.getUserAllMessage(pageIndex, 20, keyword, new HttpCallBack() {
+        final int page = pageIndex;
+        HttpUtil.getUserAllMessage(page, 20, keyword, new HttpCallBack() {
             @Override
             public void onSuccess(String json) {
+                if (page > 1 && page != pageIndex) {
+                    return;
+                }
                 List info = JSON.parseArray(json, NotificationMessageInfo.class);
                 Message msg = new Message();
-                // pageIndex is read when the response arrives, not when the request was sent.
-                if (pageIndex == 1) {
+                // The page is the one recorded when the request was sent.
+                if (page == 1) {
                     msg.what = MSG_INIT;
                 } else {
                     msg.what = MSG_MORE;
@@ -454,7 +461,14 @@ public class NotificationMessageFragment extends BaseFragment {
             @Override
             public void onFail(String msg) {
                 Log.e("TAG", msg);
-                mHandler.sendEmptyMessage(MSG_ERROR);
+                if (page == 1) {
+                    mHandler.sendEmptyMessage(MSG_ERROR);
+                } else {
+                    if (pageIndex == page) {
+                        pageIndex = page - 1;
+                    }
+                    mHandler.sendEmptyMessage(MSG_ERROR_MORE);
+                }
             }
         });
 
