@@ -121,6 +121,11 @@ public class RiskAllFragment extends BaseFragment {
                 mRecyclerView.setNoMore(true);
                 riskAdapter.notifyDataSetChanged();
                 break;
+            case MSG_ERROR_MORE:
+                if (mRecyclerView != null) {
+                    mRecyclerView.loadMoreComplete();
+                }
+                break;
 
         }
     }
@@ -141,16 +146,20 @@ public class RiskAllFragment extends BaseFragment {
     }
 
     private void initData() {
+        final int requestPage = pageIndex;
         // The "all" filter plus the page number, sent as a string.
-        HttpUtil.getAllRisk("all", String.valueOf(pageIndex), new HttpCallBack() {
+        HttpUtil.getAllRisk("all", String.valueOf(requestPage), new HttpCallBack() {
             @Override
             public void onSuccess(String result) {
                 Log.e(TAG, result);
+                if (requestPage > 1 && requestPage != pageIndex) {
+                    mHandler.sendEmptyMessage(MSG_ERROR_MORE);
+                    return;
+                }
                 List<RiskInfo> list = JSON.parseArray(result, RiskInfo.class);
                 Message msg = new Message();
-                // Whether a result replaces or appends depends on pageIndex when the response
-                // arrives, not when it was requested.
-                if (pageIndex == 1)
+                // Whether a result replaces or appends depends on the page that was requested.
+                if (requestPage == 1)
                     msg.what = MSG_INIT;
                 else
                     msg.what = MSG_MORE;
@@ -163,7 +172,12 @@ public class RiskAllFragment extends BaseFragment {
             @Override
             public void onFail(String error) {
                 Log.e(TAG, error);
-                mHandler.sendEmptyMessage(MSG_ERROR);
+                if (requestPage > 1) {
+                    if (requestPage == pageIndex)
+                        pageIndex--;
+                    mHandler.sendEmptyMessage(MSG_ERROR_MORE);
+                } else
+                    mHandler.sendEmptyMessage(MSG_ERROR);
             }
         });
     }
