@@ -141,6 +141,9 @@ public class RiskListFragment extends BaseFragment {
                 break;
             case MSG_ERROR_MORE:
                 //加载更多数据错误
+                if (mRecyclerView != null) {
+                    mRecyclerView.loadMoreComplete();
+                }
                 break;
             case MSG_STOP_MORE:
                 mRecyclerView.getDefaultFootView().setNoMoreHint("已经全部加载完毕");
@@ -151,7 +154,10 @@ public class RiskListFragment extends BaseFragment {
             // shown by the parent.
             case 0x0102:
                 //更新父页面数量
-                parentFragment.refreshCount();
+                if (parentFragment == null && getActivity() instanceof MyRiskActivity)
+                    parentFragment = (MyRiskActivity) getActivity();
+                if (parentFragment != null)
+                    parentFragment.refreshCount();
                 break;
         }
     }
@@ -223,7 +229,12 @@ public class RiskListFragment extends BaseFragment {
             @Override
             public void onFail(String error) {
                 Log.e(TAG, error);
-                mHandler.sendEmptyMessage(MSG_ERROR);
+                if (pageIndex == 1)
+                    mHandler.sendEmptyMessage(MSG_ERROR);
+                else {
+                    pageIndex--;
+                    mHandler.sendEmptyMessage(MSG_ERROR_MORE);
+                }
             }
         });
     }
