@@ -82,6 +82,10 @@ public class SchBoardcastFragment extends BaseFragment {
                 hidLoading();
                 break;
             case MSG_ERROR:
+                if (mRecyclerView != null) {
+                    mRecyclerView.refreshComplete();
+                    mRecyclerView.loadMoreComplete();
+                }
                 showError(multiStateView);
                 hidLoading();
                 break;
@@ -126,10 +130,10 @@ public class SchBoardcastFragment extends BaseFragment {
                     mRecyclerView.scrollToPosition(0);
                 }
                 // An empty first page queues MSG_EMPTY, which clears the list and shows the empty
-                // view. Otherwise MSG_STOP_MORE shows the no-more footer.
+                // view. A page shorter than 15 queues MSG_STOP_MORE, which shows the no-more footer.
                 if (list.size() == 0) {
                     mHandler.sendEmptyMessage(MSG_EMPTY);
-                }else{
+                }else if (list.size() < 15) {
                     mHandler.sendEmptyMessage(MSG_STOP_MORE);
                 }
                 // This runs before the queued message above, so MSG_EMPTY can still replace the
@@ -144,13 +148,14 @@ public class SchBoardcastFragment extends BaseFragment {
     protected void initView(View view) {
         // currUser must be set before any load, since initData reads its school sid.
         currUser = JSON.parseObject(MMKV.defaultMMKV().getString("CURR_USER_INFO", ""), UserInfo.class);
-        // State 1 of MultiStateView is the error view. Its retry button reloads with the current
-        // pageIndex.
+        // State 1 of MultiStateView is the error view. Its retry button reloads from the first
+        // page.
         View errorView = multiStateView.getView(1);
         errorView.findViewById(R.id.retry).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 showLoding(multiStateView);
+                pageIndex = 1;
                 initData();
             }
         });
@@ -160,17 +165,21 @@ public class SchBoardcastFragment extends BaseFragment {
 
 
     private void initData() {
+        final int requestPage = pageIndex;
         HttpUtil.getSchoolBoardcast(String.valueOf(currUser.getSchool_sid()),
-                pageIndex, 15,
+                requestPage, 15,
                 new HttpCallBack() {
                     @Override
                     public void onSuccess(String jsonStr) {
                         LogUtil.e(jsonStr);
-                        // pageIndex is read when the response arrives, not when the request was
-                        // sent. It decides between replacing and appending.
+                        if (requestPage > 1 && requestPage != pageIndex) {
+                            return;
+                        }
+                        // The page number is taken when the request is sent. It decides between
+                        // replacing and appending.
                         List<EmerBoardcastInfo> boardcastList = JSON.parseArray(jsonStr, EmerBoardcastInfo.class);
                         Message msg = new Message();
-                        if (pageIndex == 1) {
+                        if (requestPage == 1) {
                             msg.what = MSG_INIT;
                         } else {
                             msg.what = MSG_MORE;
@@ -337,5 +346,6 @@ public class SchBoardcastFragment extends BaseFragment {
         super.onDestroyView();
         // Sends a stop request for currBoardId when the view is torn down.
         HttpUtil.stopBroadcast(String.valueOf(currBoardId));
+        currBoardId = -1;
     }
 }
