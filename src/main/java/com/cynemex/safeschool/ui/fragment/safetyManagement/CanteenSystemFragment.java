@@ -225,6 +225,8 @@ public class CanteenSystemFragment extends BaseFragment {
                 } else {
                     adapter.notifyDataSetChanged();
                 }
+                hidLoading();
+                showComp(multiStateView);
                 break;
             case MSG_STOP_MORE:
                 // Shows the end-of-list footer and stops further load-more callbacks.
