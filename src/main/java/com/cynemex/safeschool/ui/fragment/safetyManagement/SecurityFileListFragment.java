@@ -191,7 +191,8 @@ public class SecurityFileListFragment extends BaseFragment {
     @Override
     protected void onFragmentResume() {
         super.onFragmentResume();
-        // Reloads on every resume, using the current pageIndex.
+        // Reloads on every resume, starting again from the first page.
+        pageIndex = 1;
         initData();
     }
 
