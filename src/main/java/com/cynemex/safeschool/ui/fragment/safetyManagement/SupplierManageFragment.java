@@ -49,7 +49,7 @@ public class SupplierManageFragment extends BaseFragment {
     private SupplierAdapter adapter;
     /**
      * The page number starts at 1. Refresh resets it and load-more increments it before the
-     * request. onSuccess reads it to pick MSG_INIT or MSG_MORE.
+     * request. Each request keeps its own value so the response picks MSG_INIT or MSG_MORE.
      */
     private int pageIndex = 1;
     private UserInfo currUser;
@@ -132,6 +132,10 @@ public class SupplierManageFragment extends BaseFragment {
                 adapter.notifyDataSetChanged();
                 break;
             case MSG_ERROR_MORE:
+                if (mRecyclerView != null) {
+                    mRecyclerView.loadMoreComplete();
+                }
+                hidLoading();
                 break;
             default:
                 break;
@@ -197,13 +201,17 @@ public class SupplierManageFragment extends BaseFragment {
     }
 
     private void initData() {
-        HttpUtil.getSupplierManageList(pageIndex, 20, currUser.getSchool_sid(), new HttpCallBack() {
+        final int requestPage = pageIndex;
+        HttpUtil.getSupplierManageList(requestPage, 20, currUser.getSchool_sid(), new HttpCallBack() {
             @Override
             public void onSuccess(String json) {
+                if (requestPage > 1 && requestPage != pageIndex) {
+                    return;
+                }
                 List<SupplierInfo> mList = JSONArray.parseArray(json, SupplierInfo.class);
                 Message msg = new Message();
-                // pageIndex is read when the response arrives, not when the request was sent.
-                if (pageIndex == 1) {
+                // The page is the one captured when the request was sent.
+                if (requestPage == 1) {
                     msg.what = MSG_INIT;
                 } else {
                     msg.what = MSG_MORE;
@@ -216,7 +224,14 @@ public class SupplierManageFragment extends BaseFragment {
 
             @Override
             public void onFail(String error) {
-                mHandler.sendEmptyMessage(MSG_ERROR);
+                if (requestPage == 1) {
+                    mHandler.sendEmptyMessage(MSG_ERROR);
+                } else {
+                    if (pageIndex == requestPage) {
+                        pageIndex--;
+                    }
+                    mHandler.sendEmptyMessage(MSG_ERROR_MORE);
+                }
             }
         });
     }
