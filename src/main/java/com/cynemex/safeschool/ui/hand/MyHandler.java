@@ -365,6 +365,7 @@ public class MyHandler extends Handler {
     private void startRecording() {
         // Each recording gets a fresh path. Play, delete and upload always act on the latest one.
         filePath = FileUtils.getFilePath(activity);
+        isUpload = false;
         audioCapture.initFileStream(filePath);
         // The flag is set before start, so a "stop" can only take effect after a start.
         isStartAudio = true;
@@ -392,7 +393,8 @@ public class MyHandler extends Handler {
     }
 
     private void deleteRecord() {
-        // No file is deleted once any upload has succeeded, because isUpload is never reset here.
+        // No file is deleted once the current recording's upload has succeeded, since that upload
+        // already removed it.
         // Nothing is deleted before the first recording either.
         if (!isUpload && !TextUtils.isEmpty(filePath)) {
             File file = new File(filePath);
@@ -429,6 +431,7 @@ public class MyHandler extends Handler {
 
                 @Override
                 public void onResponse(Call call, Response response) throws IOException {
+                    response.close();
                     if (response.isSuccessful()) {
                         // On success the local copy is removed, listeners are told to reload
                         // records, and the toast is posted back to this handler's thread, because
