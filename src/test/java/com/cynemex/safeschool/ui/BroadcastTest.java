@@ -249,11 +249,11 @@ public class BroadcastTest extends AppTest {
             played.add(ds.toString());
             return new ShadowMediaPlayer.MediaInfo(300, 0);
         });
-        call("", "result", "/uploadfile/upload/bell.mp3");
+        call("playStartAudio", "result", "/uploadfile/upload/bell.mp3");
         call("playStopAudio");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertFalse(lastJs().contains("ResetBtnPlayRecord"));
-        call("", "result", "/uploadfile/upload/bell.mp3");
+        call("playStartAudio", "result", "/uploadfile/upload/bell.mp3");
         waitUntil(() -> lastJs().equals("javascript:ResetBtnPlayRecord()"));
         assertEquals(DataSource.toDataSource(baseUrl + "/uploadfile/upload/bell.mp3").toString(), played.get(1));
     }

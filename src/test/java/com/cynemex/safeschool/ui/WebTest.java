@@ -206,7 +206,7 @@ public class WebTest extends AppTest {
             played.add(ds.toString());
             return new ShadowMediaPlayer.MediaInfo(3000, 0);
         });
-        call("", "result", "/uploadfile/upload/bell.mp3");
+        call("playStartAudio", "result", "/uploadfile/upload/bell.mp3");
         call("playStopAudio");
         assertEquals(DataSource.toDataSource(baseUrl + "/uploadfile/upload/bell.mp3").toString(), played.get(0));
     }

@@ -180,7 +180,7 @@ public class JavaScriptClass {
                     handler.sendEmptyMessage(262);
                     return "playStartAudio";
                 //播放音频
-                case "":
+                case "playStartAudio":
                     Message PLAY_AUDIO_MSG = Message.obtain();
                     PLAY_AUDIO_MSG.obj = json.getString("result");
                     PLAY_AUDIO_MSG.what = 263;
