@@ -10,6 +10,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.text.DateFormat;
 import java.util.Date;
+import java.util.Locale;
 
 import okhttp3.Response;
 
@@ -104,8 +105,8 @@ public class FileUtils {
 
     public static long isNetExists(String strUrl) {
         try {
-            HttpURLConnection.setFollowRedirects(false);
             HttpURLConnection con = (HttpURLConnection) new URL(strUrl).openConnection();
+            con.setInstanceFollowRedirects(false);
             con.setRequestMethod("HEAD");
             if (con.getResponseCode() == HttpURLConnection.HTTP_OK){
                 return con.getContentLength();
@@ -149,6 +150,7 @@ public class FileUtils {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            targetFile.delete();
         } finally {
             try {
                 if (is != null)
@@ -183,8 +185,11 @@ public class FileUtils {
                 logFile.createNewFile();
             }
             FileOutputStream fos = new FileOutputStream(logFile);
-            fos.write(msg.getBytes());
-            fos.close();
+            try {
+                fos.write(msg.getBytes());
+            } finally {
+                fos.close();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -205,6 +210,7 @@ public class FileUtils {
     }
 
     private static boolean isPic(String path) {
+        path = path.toLowerCase(Locale.ROOT);
         return path.endsWith(".jpg") || path.endsWith(".jpeg") || path.endsWith(".png") || path.endsWith(".gif")
                 || path.endsWith(".bmp") || path.endsWith(".tiff") || path.endsWith(".webp");
     }
