@@ -74,7 +74,7 @@ public class PlaceUtil {
     public void showPlaceDialog(Activity activity, View view, OnPlaceSelectedListener<PlaceSelectInfo> listener) {
         mActivity = activity;
         SchoolPlaceInfo placeInfo = JSON.parseObject(MMKV.defaultMMKV().getString("school_place_tree", ""),SchoolPlaceInfo.class);
-        campusList = placeInfo.getChildren();
+        campusList = placeInfo == null ? null : placeInfo.getChildren();
         if (campusList == null || campusList.size() <= 0) {
             ToastUtil.showShort(activity, "没有位置信息");
             return;
@@ -91,7 +91,7 @@ public class PlaceUtil {
     public PlaceSelectInfo getDefaultPlace(Activity activity) {
         mActivity = activity;
         SchoolPlaceInfo placeInfo = JSON.parseObject(MMKV.defaultMMKV().getString("school_place_tree", ""),SchoolPlaceInfo.class);
-        campusList = placeInfo.getChildren();
+        campusList = placeInfo == null ? null : placeInfo.getChildren();
         if (campusList != null && campusList.size() > 0) {
             reSetPlace();
             initPlaceDialog(activity, null);
