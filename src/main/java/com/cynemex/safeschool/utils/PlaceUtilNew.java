@@ -117,6 +117,7 @@ public class PlaceUtilNew {
      * 0, 0, 0, "A"). With no campuses, all ids are 0 and the name is empty.
      */
     public PlaceSelectInfo getDefaultPlace(final Activity mActivity) {
+        Activity previousActivity = this.mActivity;
         this.mActivity = mActivity;
         reSetPlace();
         //默认的初始化，为所有列表的第一个
@@ -147,6 +148,7 @@ public class PlaceUtilNew {
         } else {
             ToastUtil.showShort(mActivity, "没有位置信息");
         }
+        this.mActivity = previousActivity;
         return new PlaceSelectInfo(place, build_sid, floor_sid, room_sid, placeString);
     }
 
@@ -223,6 +225,7 @@ public class PlaceUtilNew {
         // 90% of the display width, e.g. 972 px on a 1080 px wide screen.
         int width = (int) (mActivity.getWindowManager().getDefaultDisplay().getWidth() * 0.9);
         popupWindow = new PopupWindow(view, width, LinearLayout.LayoutParams.WRAP_CONTENT);
+        final PopupWindow shownPopup = popupWindow;
         popupWindow.setFocusable(true);
         popupWindow.setBackgroundDrawable(new BitmapDrawable());
         // Touches outside do not close the popup; cancel, OK or a finished pick do.
@@ -233,6 +236,9 @@ public class PlaceUtilNew {
             public void onDismiss() {
                 // Undo the 0.6 dim on every dismissal, whatever caused it.
                 setBackgroundAlpha(mActivity, 1f, 1f);
+                if (popupWindow == shownPopup) {
+                    releasePlaceDialog();
+                }
             }
         });
 
@@ -313,9 +319,22 @@ public class PlaceUtilNew {
         if (callback != null) {
             callback.onPlaceSelected(view, placeSelectInfo);
         }
-        // State is cleared before dismissing; the dismiss listener only restores the window alpha.
+        // State is cleared before dismissing; the dismiss listener restores the window alpha and
+        // drops the popup's references.
         reSetPlace();
         popupWindow.dismiss();
+    }
+
+    private void releasePlaceDialog() {
+        mActivity = null;
+        callback = null;
+        textPlaceArea = null;
+        textPlaceBuild = null;
+        textPlaceFloor = null;
+        textPlaceRoom = null;
+        mRecyclerView = null;
+        adapter = null;
+        popupWindow = null;
     }
 
     private void reSetPlace() {
