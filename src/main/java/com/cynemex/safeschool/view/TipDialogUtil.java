@@ -217,14 +217,15 @@ public class TipDialogUtil {
         TextView textEditCancel = (TextView) view.findViewById(R.id.text_btn_cancel);
         TextView textSearch = (TextView) view.findViewById(R.id.text_btn_ok);
         TextView textTitle = (TextView) view.findViewById(R.id.text_tip_title);
-        dialog = mBuilder.cancelable(false).customView(view, false).show();
+        final Dialog tipDialog = mBuilder.cancelable(false).customView(view, false).show();
+        dialog = tipDialog;
 
         textTitle.setText("提示");
         textConfirm.setText(message);
         textSearch.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dismiss();
+                tipDialog.dismiss();
                 clickListener.onConfirm(v);
             }
         });
