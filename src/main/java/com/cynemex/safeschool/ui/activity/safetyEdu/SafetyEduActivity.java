@@ -125,6 +125,15 @@ public class SafetyEduActivity extends BaseExtendActivity {
                 mRecyclerView.setNoMore(true);
                 adapter.notifyDataSetChanged();
                 break;
+            case 8:
+                if (mRecyclerView != null) {
+                    mRecyclerView.loadMoreComplete();
+                }
+                if (pageIndex > 1) {
+                    pageIndex--;
+                }
+                hidLoading();
+                break;
         }
 
     }
@@ -140,8 +149,7 @@ public class SafetyEduActivity extends BaseExtendActivity {
             @Override
             public void onClick(View v) {
                 showLoading("加载中...");
-                // Retries with the current pageIndex, so a failed load-more asks for the same page
-                // again.
+                // Retries with the current pageIndex.
                 initData();// 请求数据
             }
         });
@@ -186,13 +194,14 @@ public class SafetyEduActivity extends BaseExtendActivity {
     }
 
     private void initData() {
+        final int requestPage = pageIndex;
         HttpUtil.getSafetyEduTable(api, pageIndex, 20, keyword, new HttpCallBack() {
             @Override
             public void onSuccess(String msg) {
                 List temp = JSONArray.parseArray(msg, SafetyEducationInfo.class);
                 Message message = new Message();
                 // Page 1 replaces the list and any later page extends it.
-                if (pageIndex == 1) {
+                if (requestPage == 1) {
                     message.what = MSG_INIT;
                 } else {
                     message.what = MSG_MORE;
@@ -204,7 +213,7 @@ public class SafetyEduActivity extends BaseExtendActivity {
             @Override
             public void onFail(String errorMessage) {
                 ToastUtil.showShort(SafetyEduActivity.this, errorMessage);
-                mHandler.sendEmptyMessage(MSG_ERROR);
+                mHandler.sendEmptyMessage(requestPage > 1 ? MSG_ERROR_MORE : MSG_ERROR);
             }
         });
     }
