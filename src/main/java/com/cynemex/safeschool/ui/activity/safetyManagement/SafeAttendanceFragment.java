@@ -375,6 +375,7 @@ public class SafeAttendanceFragment extends BaseFragment {
      * matching none of the four codes sends no request.
      */
     private void initData() {
+        final int page = pageIndex;
         String monthStr = textDateSelect.getText().toString();
         try {
             // Converts the displayed yyyy年MM月 text to yyyy-MM for the request. If parsing fails,
@@ -393,7 +394,7 @@ public class SafeAttendanceFragment extends BaseFragment {
                     List<AttendanceInfo> data = JSON.parseArray(json, AttendanceInfo.class);
                     Message message = new Message();
                     // Page 1 replaces the list and any later page appends to it.
-                    message.what = pageIndex == 1 ? MSG_INIT : MSG_MORE;
+                    message.what = page == 1 ? MSG_INIT : MSG_MORE;
                     message.obj = data;
 
                     // handleMessage runs the switch right away on the thread that delivers this
@@ -413,7 +414,7 @@ public class SafeAttendanceFragment extends BaseFragment {
                 public void onSuccess(String json) {
                     List<AttendanceInfo> data = JSON.parseArray(json, AttendanceInfo.class);
                     Message message = new Message();
-                    message.what = pageIndex == 1 ? MSG_INIT : MSG_MORE;
+                    message.what = page == 1 ? MSG_INIT : MSG_MORE;
                     message.obj = data;
 
                     mHandler.handleMessage(message);
@@ -430,7 +431,7 @@ public class SafeAttendanceFragment extends BaseFragment {
                 public void onSuccess(String json) {
                     List<AttendanceInfo> data = JSON.parseArray(json, AttendanceInfo.class);
                     Message message = new Message();
-                    message.what = pageIndex == 1 ? MSG_INIT : MSG_MORE;
+                    message.what = page == 1 ? MSG_INIT : MSG_MORE;
                     message.obj = data;
 
                     mHandler.handleMessage(message);
@@ -447,7 +448,7 @@ public class SafeAttendanceFragment extends BaseFragment {
                 public void onSuccess(String json) {
                     List<AttendanceInfo> data = JSON.parseArray(json, AttendanceInfo.class);
                     Message message = new Message();
-                    message.what = pageIndex == 1 ? MSG_INIT : MSG_MORE;
+                    message.what = page == 1 ? MSG_INIT : MSG_MORE;
                     message.obj = data;
 
                     mHandler.handleMessage(message);
