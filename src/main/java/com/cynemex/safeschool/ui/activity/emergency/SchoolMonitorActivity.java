@@ -77,7 +77,7 @@ public class SchoolMonitorActivity extends BaseExtendActivity {
 
     @Override
     protected void handler(Message msg) {
-        // Each case finishes a load started by initData(). MSG_ERROR_MORE has no action.
+        // Each case finishes a load started by initData().
         switch (msg.what) {
             case MSG_INIT:
                 // A first page always starts a fresh list, so a pull-to-refresh drops every page
@@ -146,6 +146,9 @@ public class SchoolMonitorActivity extends BaseExtendActivity {
                 adapter.notifyDataSetChanged();
                 break;
             case MSG_ERROR_MORE:
+                if (mRecyclerView != null) {
+                    mRecyclerView.loadMoreComplete();
+                }
                 break;
         }
     }
@@ -162,11 +165,12 @@ public class SchoolMonitorActivity extends BaseExtendActivity {
             }
         });
 
-        // The retry button in the state view at index 1 reloads the current pageIndex. After a
-        // failed load-more, that is the page that failed, so its reply is appended.
+        // The retry button in the state view at index 1 reloads from page 1, so the result replaces
+        // the list.
         multiStateView.getView(1).findViewById(R.id.retry).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                pageIndex = 1;
                 showLoding(multiStateView);
                 initData();
             }
@@ -202,8 +206,11 @@ public class SchoolMonitorActivity extends BaseExtendActivity {
 
             @Override
             public void onFail(String errorMsg) {
-                // A failure on any page, including load-more, switches the whole screen to the
-                // error state.
+                if (pageIndex > 1) {
+                    pageIndex--;
+                    mHandler.sendEmptyMessage(MSG_ERROR_MORE);
+                    return;
+                }
                 mHandler.sendEmptyMessage(MSG_ERROR);
             }
         });
