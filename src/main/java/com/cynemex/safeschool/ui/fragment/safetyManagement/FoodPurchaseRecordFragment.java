@@ -216,6 +216,8 @@ public class FoodPurchaseRecordFragment extends BaseFragment {
                 } else {
                     adapter.notifyDataSetChanged();
                 }
+                hidLoading();
+                showComp(multiStateView);
                 break;
             case MSG_STOP_MORE:
                 // Shows the end-of-list footer and stops further load-more callbacks.
