@@ -137,7 +137,7 @@ public class BroadcastTest extends AppTest {
     }
 
     @Test
-    public void r1ConnectsToTheServerOfTheSchoolsBroadcastConfiguration() {
+    public void connectsToTheServerOfTheSchoolsBroadcastConfiguration() {
         open();
         connect();
         assertEquals(0, fnote().isLogin());
@@ -161,7 +161,7 @@ public class BroadcastTest extends AppTest {
     }
 
     @Test
-    public void r2BroadcastsTheMicrophoneLiveToTheChosenTerminalsAndStops() {
+    public void broadcastsTheMicrophoneLiveToTheChosenTerminalsAndStops() {
         open();
         connect();
         call("shoutingStart", "fids", "101,,103,");
@@ -196,7 +196,7 @@ public class BroadcastTest extends AppTest {
     }
 
     @Test
-    public void r3RecordsPlaysDeletesRecordsAgainAndUploadsTheVoiceMessage() throws Exception {
+    public void recordsPlaysDeletesRecordsAgainAndUploadsTheVoiceMessage() throws Exception {
         open();
         List<String> played = new ArrayList<>();
         ShadowMediaPlayer.setMediaInfoProvider(ds -> {
@@ -240,7 +240,7 @@ public class BroadcastTest extends AppTest {
     }
 
     @Test
-    public void r4PlaysAndStopsAServerClip() throws Exception {
+    public void playsAndStopsAServerClip() throws Exception {
         Files.createDirectories(server.file("upload/bell.mp3").getParent());
         Files.write(server.file("upload/bell.mp3"), new byte[]{1, 2, 3});
         open();

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 public class SchoolTest extends AppTest {
 
     @Test
-    public void o1SchoolBaseInformation() {
+    public void schoolBaseInformation() {
         login();
         Activity a = openMenu("jbxx");
         waitUntil(() -> "第一实验小学".equals(text(a, R.id.text_school_name)));
@@ -40,7 +40,7 @@ public class SchoolTest extends AppTest {
     }
 
     @Test
-    public void o2SafetyOrganisationAndAMembersCall() {
+    public void safetyOrganisationAndAMembersCall() {
         login();
         Activity a = openMenu("gljg");
         LinearLayout groups = a.findViewById(R.id.ll_safe_grouop);
@@ -58,7 +58,7 @@ public class SchoolTest extends AppTest {
     }
 
     @Test
-    public void o3CertificatesSearchedByKeywordOneOpened() {
+    public void certificatesSearchedByKeywordOneOpened() {
         login();
         Activity a = openMenu("zzzs");
         RecyclerView rv = a.findViewById(R.id.risk_recycler);

@@ -30,7 +30,7 @@ public class NoticeTest extends AppTest {
     private static final String DETAIL = "/Content/mobile/mobilePage/notice/noticeDetail.aspx?&Sid=";
 
     @Test
-    public void j1PublicInformationReadThenShownAsRead() {
+    public void publicInformationReadThenShownAsRead() {
         JSONObject me = login();
         RecyclerView rv = openMenu("gsxx").findViewById(R.id.risk_recycler);
         waitUntil(() -> count(rv) == 2);
@@ -46,7 +46,7 @@ public class NoticeTest extends AppTest {
     }
 
     @Test
-    public void j2FileNotices() {
+    public void fileNotices() {
         login();
         RecyclerView rv = openMenu("wjtz").findViewById(R.id.risk_recycler);
         waitUntil(() -> count(rv) == 1);
@@ -55,7 +55,7 @@ public class NoticeTest extends AppTest {
     }
 
     @Test
-    public void j3SupervisionAnnouncementsOfTheSchool() {
+    public void supervisionAnnouncementsOfTheSchool() {
         login();
         RecyclerView rv = openMenu("ddgg").findViewById(R.id.risk_recycler);
         waitUntil(() -> count(rv) == 1); // not the one sent to the other school
@@ -64,7 +64,7 @@ public class NoticeTest extends AppTest {
     }
 
     @Test
-    public void j4NoticeListFromTheHomeMenuOpensItsDetail() {
+    public void noticeListFromTheHomeMenuOpensItsDetail() {
         login();
         RecyclerView menu = start(SchoolHomeActivity.class).findViewById(R.id.menu_recycler);
         row(menu, "通知公告").performClick();

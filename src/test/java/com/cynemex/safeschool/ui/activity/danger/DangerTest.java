@@ -165,7 +165,7 @@ public class DangerTest extends AppTest {
     }
 
     @Test
-    public void c1PatrolTasksShowTotalAndRemaining() {
+    public void patrolTasksShowTotalAndRemaining() {
         login();
         PatrolTaskActivity a = open("xcrw", PatrolTaskActivity.class);
         TextView count = a.findViewById(R.id.tv_inspection_point_count);
@@ -182,7 +182,7 @@ public class DangerTest extends AppTest {
     }
 
     @Test
-    public void c2ScannedCodeOpensInspectionPage() {
+    public void scannedCodeOpensInspectionPage() {
         login();
         PatrolTaskActivity a = open("xcrw", PatrolTaskActivity.class);
         scan(a, "XC-0001");
@@ -212,7 +212,7 @@ public class DangerTest extends AppTest {
     }
 
     @Test
-    public void c3UnboundCodeIsBoundToChosenPoint() {
+    public void unboundCodeIsBoundToChosenPoint() {
         login();
         PatrolTaskActivity a = open("xcrw", PatrolTaskActivity.class);
         scan(a, "XC-0009");
@@ -223,7 +223,7 @@ public class DangerTest extends AppTest {
     }
 
     @Test
-    public void c3NfcCodeOnAnyScreenGoesThroughBindFlow() {
+    public void nfcCodeOnAnyScreenGoesThroughBindFlow() {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, true);
         login();
         ActivityController<MyHiddenTroubleActivity> c = Robolectric.buildActivity(MyHiddenTroubleActivity.class,
@@ -235,7 +235,7 @@ public class DangerTest extends AppTest {
     }
 
     @Test
-    public void c4MyDangersByStatusWithCountsAndPaging() {
+    public void myDangersByStatusWithCountsAndPaging() {
         for (int i = 0; i < 16; i++) {
             server.db.insert("dangers", JSON.parseObject("{\"school_sid\":\"1\",\"description\":\"草稿" + i
                     + "\",\"grade\":1,\"state\":0,\"create_uid\":\"1\",\"create_date\":\"2024-03-07 08:00:00\"}"));
@@ -273,7 +273,7 @@ public class DangerTest extends AppTest {
     }
 
     @Test
-    public void c5NewButtonOpensReportPage() {
+    public void newButtonOpensReportPage() {
         login();
         MyHiddenTroubleActivity a = open("wdyh", MyHiddenTroubleActivity.class);
         loaded(a, 2);
@@ -284,7 +284,7 @@ public class DangerTest extends AppTest {
     }
 
     @Test
-    public void c6LongPressDeletesDraft() {
+    public void longPressDeletesDraft() {
         login();
         MyHiddenTroubleActivity a = open("wdyh", MyHiddenTroubleActivity.class);
         RecyclerView rv = loaded(a, 2);
@@ -297,7 +297,7 @@ public class DangerTest extends AppTest {
     }
 
     @Test
-    public void c7ItemOpensDetailWithStateAndSid() {
+    public void itemOpensDetailWithStateAndSid() {
         login();
         MyHiddenTroubleActivity a = open("wdyh", MyHiddenTroubleActivity.class);
         loaded(a, 2);
@@ -310,7 +310,7 @@ public class DangerTest extends AppTest {
     }
 
     @Test
-    public void c8DangersIGovernByStateWithCounts() {
+    public void dangersIGovernByStateWithCounts() {
         login();
         MyGovernanceActivity a = open("yhzl_wdzl", MyGovernanceActivity.class);
         waitUntil(() -> tabs(a).equals("待治理(2) 已超期(1) 被打回(1) 待验收(1) 督办(1)"));
@@ -325,7 +325,7 @@ public class DangerTest extends AppTest {
     }
 
     @Test
-    public void c9AllDangersByTab() {
+    public void allDangersByTab() {
         login();
         AllHiddenDangersActivity a = open("yhzhi_qbyh", AllHiddenDangersActivity.class);
         assertEquals("正常 超期 督办", tabs(a));
@@ -339,7 +339,7 @@ public class DangerTest extends AppTest {
     }
 
     @Test
-    public void c10SuperviseScreenWithThreeTabs() {
+    public void superviseScreenWithThreeTabs() {
         login();
         for (HomeMenuInfo m : HomeMenuUtil.getCMenuList(user())) {
             if ("隐患督办".equals(m.getName())) {
@@ -358,7 +358,7 @@ public class DangerTest extends AppTest {
     }
 
     @Test
-    public void c11PickedRectifierIsHandedToTheGovernancePage() {
+    public void pickedRectifierIsHandedToTheGovernancePage() {
         login();
         MyGovernanceActivity g = open("yhzl_wdzl", MyGovernanceActivity.class);
         click(row(loaded(g, 2), 0));

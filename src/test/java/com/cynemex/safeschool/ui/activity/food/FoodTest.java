@@ -50,7 +50,7 @@ import java.time.LocalDate;
 public class FoodTest extends AppTest {
 
     @Test
-    public void f1WeekMenuByDayThenPreviousAndNextWeek() {
+    public void weekMenuByDayThenPreviousAndNextWeek() {
         login();
         FoodMenuActivity a = (FoodMenuActivity) openMenu("mzcd");
         ViewPager pager = a.findViewById(R.id.viewpager);
@@ -75,7 +75,7 @@ public class FoodTest extends AppTest {
     }
 
     @Test
-    public void f2KitchenCameraPlays() {
+    public void kitchenCameraPlays() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_PHONE_STATE, Manifest.permission.CALL_PHONE);
         start(GuideActivity.class); // the launcher prepares the camera SDKs
@@ -94,7 +94,7 @@ public class FoodTest extends AppTest {
     }
 
     @Test
-    public void f3TraceIngredientsSamplesAndTesting() {
+    public void traceIngredientsSamplesAndTesting() {
         login();
         FoodTraceBackActivity a = (FoodTraceBackActivity) openMenu("spzs");
         ViewPager pager = a.findViewById(R.id.viewpager);
@@ -117,7 +117,7 @@ public class FoodTest extends AppTest {
     }
 
     @Test
-    public void f4CanteenRulesOpenTheirPage() {
+    public void canteenRulesOpenTheirPage() {
         login();
         Activity a = openMenu("stzd");
         assertEquals("食堂制度", text(a, R.id.title_name));
@@ -131,7 +131,7 @@ public class FoodTest extends AppTest {
     }
 
     @Test
-    public void f5CanteenStaffAndAHealthCertificate() {
+    public void canteenStaffAndAHealthCertificate() {
         login();
         RecyclerView rv = openMenu("styg").findViewById(R.id.risk_recycler);
         waitUntil(() -> count(rv) == 2);
@@ -151,7 +151,7 @@ public class FoodTest extends AppTest {
     }
 
     @Test
-    public void f6PurchaseRecordsAndOnesDetail() {
+    public void purchaseRecordsAndOnesDetail() {
         login();
         RecyclerView rv = openMenu("cggl").findViewById(R.id.risk_recycler);
         waitUntil(() -> count(rv) == 2);
@@ -160,7 +160,7 @@ public class FoodTest extends AppTest {
     }
 
     @Test
-    public void f7SuppliersAndOnesDetail() {
+    public void suppliersAndOnesDetail() {
         login();
         RecyclerView rv = openMenu("gysgl").findViewById(R.id.risk_recycler);
         waitUntil(() -> count(rv) == 2);
@@ -171,7 +171,7 @@ public class FoodTest extends AppTest {
     }
 
     @Test
-    public void f8AccompaniedMealsAndOnesDetail() {
+    public void accompaniedMealsAndOnesDetail() {
         login();
         Activity a = openMenu("pcgl");
         assertEquals("陪餐管理", text(a, R.id.title_name));
@@ -186,7 +186,7 @@ public class FoodTest extends AppTest {
     }
 
     @Test
-    public void f9FoodSafetyFourTabs() {
+    public void foodSafetyFourTabs() {
         login();
         FoodSafetyActivity a = (FoodSafetyActivity) openMenu("spaq");
         ViewPager pager = a.findViewById(R.id.viewpager);

@@ -160,7 +160,7 @@ public class AccidentTest extends AppTest {
     }
 
     @Test
-    public void n1AccidentsToVerifyAndToHandleWithCounts() {
+    public void accidentsToVerifyAndToHandleWithCounts() {
         login();
         RealTimeMonitoringActivity a = openMonitor();
         assertEquals("事故管理", text(a, R.id.title_name));
@@ -173,7 +173,7 @@ public class AccidentTest extends AppTest {
     }
 
     @Test
-    public void n2VerifyingMovesTheAccidentToBeHandled() {
+    public void verifyingMovesTheAccidentToBeHandled() {
         login();
         openMonitor();
         AccidentVerifyActivity v = openAccident(0, 3, "学生在走廊摔倒擦伤膝盖", AccidentVerifyActivity.class);
@@ -210,7 +210,7 @@ public class AccidentTest extends AppTest {
     }
 
     @Test
-    public void n3HandlingClosesTheAccident() {
+    public void handlingClosesTheAccident() {
         login();
         openMonitor();
         AccidentHandleActivity h = openAccident(1, 2, "教室吊扇松动掉落", AccidentHandleActivity.class);
@@ -231,7 +231,7 @@ public class AccidentTest extends AppTest {
     }
 
     @Test
-    public void n4ReportedInFullItShowsToBeVerified() throws Exception {
+    public void reportedInFullItShowsToBeVerified() throws Exception {
         login();
         cachePlaceTree();
         RealTimeMonitoringActivity m = openMonitor();
@@ -274,7 +274,7 @@ public class AccidentTest extends AppTest {
     }
 
     @Test
-    public void n5OneKeyAlarmCallsPresetNumbersAndSendsAShortReport() {
+    public void oneKeyAlarmCallsPresetNumbersAndSendsAShortReport() {
         login();
         cachePlaceTree();
         FastReportActivity f = start(FastReportActivity.class, menu("yjbj"));
@@ -305,7 +305,7 @@ public class AccidentTest extends AppTest {
     }
 
     @Test
-    public void n6WebReportAndVerifyPagesOpenWithTheirUrls() {
+    public void webReportAndVerifyPagesOpenWithTheirUrls() {
         login();
         String pages = "/Content/mobile/mobilePage/accident/";
         String[][] pushes = {{"monitor_wait_for_verify&&802&&1", "事故核实", "accidentDoDetail.aspx?accidentState=1&Sid=802"},

@@ -81,7 +81,7 @@ public class SafetyEduTest extends AppTest {
     }
 
     @Test
-    public void g1InformationByCategoryOpensItsPage() throws Exception {
+    public void informationByCategoryOpensItsPage() throws Exception {
         SafeInformationActivity a = open("aqzx");
         waitUntil(() -> a.viewpager.getAdapter() != null);
         assertEquals("社会热点", a.viewpager.getAdapter().getPageTitle(1));
@@ -100,7 +100,7 @@ public class SafetyEduTest extends AppTest {
     }
 
     @Test
-    public void g2KnowledgeByCategory() throws Exception {
+    public void knowledgeByCategory() throws Exception {
         SafeKnowledgeActivity a = open("aqzs");
         waitUntil(() -> a.viewpager.getAdapter() != null);
         SafeKnowledgeFragment fire = page(a, SafeKnowledgeFragment.class, f -> f.dataType == 1);
@@ -112,7 +112,7 @@ public class SafetyEduTest extends AppTest {
     }
 
     @Test
-    public void g3ClassesFilteredByTypeAndLevel() throws Exception {
+    public void classesFilteredByTypeAndLevel() throws Exception {
         SafeClassActivity a = open("aqkt");
         waitUntil(() -> count(a.mRecyclerView) == 3); // the first level's
         assertEquals("全部", a.textClassType.getText().toString());
@@ -136,7 +136,7 @@ public class SafetyEduTest extends AppTest {
     }
 
     @Test
-    public void g4ClassVideoBriefResourcesAndExercises() throws Exception {
+    public void classVideoBriefResourcesAndExercises() throws Exception {
         SafeClassDetailActivity a = classDetail();
         waitUntil(() -> a.myJzvdStd.jzDataSource != null);
         assertTrue(a.myJzvdStd.jzDataSource.getCurrentUrl().toString().endsWith("/uploadfile/edu/fire-escape.mp4"));
@@ -163,7 +163,7 @@ public class SafetyEduTest extends AppTest {
     }
 
     @Test
-    public void g5ShareAClassWithColleagues() throws Exception {
+    public void shareAClassWithColleagues() throws Exception {
         SafeClassDetailActivity a = classDetail();
         click(a.llRightBtn);
         PersonChooseActivity choose = follow();
@@ -179,7 +179,7 @@ public class SafetyEduTest extends AppTest {
     }
 
     @Test
-    public void g6DashboardAndPapers() throws Exception {
+    public void dashboardAndPapers() throws Exception {
         SafeEduEvaluationActivity a = open("aqpc");
         waitUntil(() -> count(a.mRecyclerView) == 3);
         assertEquals("3", a.textRightCount.getText().toString());
@@ -209,7 +209,7 @@ public class SafetyEduTest extends AppTest {
     }
 
     @Test
-    public void g7TakeAPaperAndSeeTheScore() throws Exception {
+    public void takeAPaperAndSeeTheScore() throws Exception {
         SafeEduEvaluationActivity a = open("aqpc");
         waitUntil(() -> count(a.mRecyclerView) == 3);
         click(row(a.mRecyclerView, 0).findViewById(R.id.ll_paper_item));
@@ -229,7 +229,7 @@ public class SafetyEduTest extends AppTest {
     }
 
     @Test
-    public void g8RandomTopicAndHardPractice() throws Exception {
+    public void randomTopicAndHardPractice() throws Exception {
         SafeEduEvaluationActivity a = open("aqpc");
         waitUntil(() -> count(a.mRecyclerView) == 3);
         click(a.llEduSjzt);
@@ -284,7 +284,7 @@ public class SafetyEduTest extends AppTest {
     }
 
     @Test
-    public void g9ActivitiesRulesAndPlansPagedAndSearched() throws Exception {
+    public void activitiesRulesAndPlansPagedAndSearched() throws Exception {
         SafetyActivity a = open("aqhd");
         waitUntil(() -> count(a.mRecyclerView) == 20);
         assertEquals("安全活动", a.titleText.getText().toString());

@@ -103,7 +103,7 @@ public class ManageTest extends AppTest {
     }
 
     @Test
-    public void h1ArchivesOfFourKindsAndDetails() {
+    public void archivesOfFourKindsAndDetails() {
         JSONObject u = login();
         HttpUtil.getDicTypeList("fire_facilities", new HttpCallBack() { // cached as the home screen caches it
             @Override public void onSuccess(String s) { MMKV.defaultMMKV().putString("fire_facilities", s); }
@@ -132,7 +132,7 @@ public class ManageTest extends AppTest {
     }
 
     @Test
-    public void h2MeetingsSearchedAndDetails() {
+    public void meetingsSearchedAndDetails() {
         SecurityMeetingActivity a = start(SecurityMeetingActivity.class, menu(login(), "aqhy"));
         RecyclerView rv = a.findViewById(R.id.risk_recycler);
         waitRows(() -> rv, 3, R.id.tv_questionnaire_name, "开学安全工作会议");
@@ -147,7 +147,7 @@ public class ManageTest extends AppTest {
     }
 
     @Test
-    public void h3WorkAndRestAndDetails() {
+    public void workAndRestAndDetails() {
         WorkAndRestManagementActivity a = start(WorkAndRestManagementActivity.class, menu(login(), "zxgl"));
         RecyclerView rv = a.findViewById(R.id.risk_recycler);
         waitRows(() -> rv, 2, R.id.tv_questionnaire_name, "夏季作息");
@@ -159,7 +159,7 @@ public class ManageTest extends AppTest {
     }
 
     @Test
-    public void h4ResourcesWithTheUsersMarksOpenTheirPage() {
+    public void resourcesWithTheUsersMarksOpenTheirPage() {
         SecurityResourcesActivity a = start(SecurityResourcesActivity.class, menu(login(), "aqzy"));
         RecyclerView rv = a.findViewById(R.id.risk_recycler);
         waitRows(() -> rv, 2, R.id.tv_security_name, "防溺水安全教育课件");
@@ -178,7 +178,7 @@ public class ManageTest extends AppTest {
     }
 
     @Test
-    public void h5LedgerPagesAndPeriodSwitch() {
+    public void ledgerPagesAndPeriodSwitch() {
         act = start(SafeAccountActivity.class, menu(login(), "aqtz"));
         ViewPager pager = act.findViewById(R.id.viewpager);
         Supplier<WebView> web = inPage(SafeDataFragment.class, R.id.web_view);
@@ -223,7 +223,7 @@ public class ManageTest extends AppTest {
     }
 
     @Test
-    public void h6MonthRecordsOfFourKindsSearchedByName() {
+    public void monthRecordsOfFourKindsSearchedByName() {
         Supplier<RecyclerView> rv = attendance();
         name("张明");
         click(inPage(SafeAttendanceFragment.class, R.id.ll_img_search).get());
@@ -243,7 +243,7 @@ public class ManageTest extends AppTest {
     }
 
     @Test
-    public void h7AttendanceAndLeaveStatisticsOfTheMonth() {
+    public void attendanceAndLeaveStatisticsOfTheMonth() {
         attendance();
         name("张明");
         click(act.findViewById(R.id.ll_text_right_btn));
@@ -279,7 +279,7 @@ public class ManageTest extends AppTest {
     }
 
     @Test
-    public void h8MyCheckPlansOpenEditableOrReadOnly() {
+    public void myCheckPlansOpenEditableOrReadOnly() {
         SpecialInspectionActivity a = start(SpecialInspectionActivity.class, menu(login(), "zxjc"));
         RecyclerView rv = a.findViewById(R.id.risk_recycler);
         waitRows(() -> rv, 3, R.id.tv_questionnaire_name, "校园消防专项检查");
@@ -296,7 +296,7 @@ public class ManageTest extends AppTest {
     }
 
     @Test
-    public void h9QuestionnairesListed() {
+    public void questionnairesListed() {
         QuestionnaireActivity a = start(QuestionnaireActivity.class, menu(login(), "wjdc"));
         RecyclerView rv = a.findViewById(R.id.risk_recycler);
         waitRows(() -> rv, 2, R.id.tv_questionnaire_name, "校园安全满意度调查");
@@ -306,7 +306,7 @@ public class ManageTest extends AppTest {
     }
 
     @Test
-    public void h10AirQualityPage() {
+    public void airQualityPage() {
         Intent it = menu(login(), "kqjc");
         assertEquals("空气检测", it.getStringExtra("WEB_TITLE"));
         WebView web = start(MainActivity.class, it).findViewById(R.id.web_view);

@@ -83,7 +83,7 @@ public class UserTest extends AppTest {
     }
 
     @Test
-    public void p1CentreShowsNameSchoolAvatarAndVersion() {
+    public void centreShowsNameSchoolAvatarAndVersion() {
         admin().put("head_icon", "/upload/8521.png");
         UserActivity u = centre();
         assertEquals("个人中心|王校长|第一实验小学|v1.2", String.join("|", text(u, R.id.title_name), text(u, R.id.my_name),
@@ -92,7 +92,7 @@ public class UserTest extends AppTest {
     }
 
     @Test
-    public void p2AvatarPickedUploadedAndShownEverywhere() throws Exception {
+    public void avatarPickedUploadedAndShownEverywhere() throws Exception {
         UserActivity u = centre();
         UserDataActivity d = open(u, R.id.ll_information);
         click(d.findViewById(R.id.my_headimg));
@@ -112,7 +112,7 @@ public class UserTest extends AppTest {
     }
 
     @Test
-    public void p3EmailIdNumberAndPhoneSaved() {
+    public void emailIdNumberAndPhoneSaved() {
         PersonalInformationActivity p = open(centre(), R.id.ll_personal_info);
         assertEquals("王校长|admin@school.example|13800000001|校长室|学校管理员", String.join("|", text(p, R.id.tv_name),
                 text(p, R.id.tv_email), text(p, R.id.tv_phone_num), text(p, R.id.tv_department), text(p, R.id.tv_role)));
@@ -129,7 +129,7 @@ public class UserTest extends AppTest {
     }
 
     @Test
-    public void p4PasswordChangedOnlyWithTheRightOldOneThenLoggedOut() {
+    public void passwordChangedOnlyWithTheRightOldOneThenLoggedOut() {
         PwdEditActivity p = open(open(centre(), R.id.ll_account_security), R.id.ll_pwd_edit);
         type(p, R.id.et_old_pwd, "654321");
         type(p, R.id.et_new_pwd, "abc123");
@@ -168,7 +168,7 @@ public class UserTest extends AppTest {
     }
 
     @Test
-    public void p5QrCodeHoldsMyMemberPage() throws Exception {
+    public void qrCodeHoldsMyMemberPage() throws Exception {
         MyQrcodeActivity q = open(centre(), R.id.ll_qr_code);
         View img = q.findViewById(R.id.img_qr_code);
         waitUntil(() -> image(img).startsWith(baseUrl));
@@ -182,7 +182,7 @@ public class UserTest extends AppTest {
     }
 
     @Test
-    public void p6FeedbackSentAndEmptyRefused() {
+    public void feedbackSentAndEmptyRefused() {
         FeedbackActivity f = open(centre(), R.id.ll_feed_back);
         type(f, R.id.edit_feed_back, "  ");
         click(f.findViewById(R.id.text_btn_feedback));
@@ -197,7 +197,7 @@ public class UserTest extends AppTest {
     }
 
     @Test
-    public void p7AboutAndPrivacy() {
+    public void aboutAndPrivacy() {
         AboutActivity a = open(centre(), R.id.ll_about_us);
         assertEquals("v1.2", text(a, R.id.text_app_version));
         click(a.findViewById(R.id.text_btn_privacy));
@@ -213,7 +213,7 @@ public class UserTest extends AppTest {
     }
 
     @Test
-    public void p8UpdateCheckedAndAnUnsignedPackageRefused() {
+    public void updateCheckedAndAnUnsignedPackageRefused() {
         UserActivity u = centre();
         click(u.findViewById(R.id.ll_version_update));
         Dialog d = updateDialog(null);
@@ -233,7 +233,7 @@ public class UserTest extends AppTest {
     }
 
     @Test
-    public void p9LogoutEndsTheSession() {
+    public void logoutEndsTheSession() {
         UserActivity u = centre();
         kv.putString("USER_PWD", "123456");
         click(u.findViewById(R.id.text_btn_quit));
@@ -247,7 +247,7 @@ public class UserTest extends AppTest {
     }
 
     @Test
-    public void p10MyCollectionsOpenTheirPages() {
+    public void myCollectionsOpenTheirPages() {
         MyCollectionActivity c = open(centre(), R.id.ll_my_collection);
         RecyclerView rv = c.findViewById(R.id.risk_recycler);
         waitUntil(() -> count(rv) == 3);
@@ -261,7 +261,7 @@ public class UserTest extends AppTest {
     }
 
     @Test
-    public void p11PointsAndRankOfAChosenMonth() {
+    public void pointsAndRankOfAChosenMonth() {
         MyScoresActivity s = open(centre(), R.id.ll_my_scores);
         click(s.findViewById(R.id.text_select_date));
         DatePickerDialog d = (DatePickerDialog) ShadowDialog.getLatestDialog();
@@ -278,7 +278,7 @@ public class UserTest extends AppTest {
     }
 
     @Test
-    public void p12AccountInformation() {
+    public void accountInformation() {
         AccountManagementActivity a = open(centre(), R.id.ll_account_info);
         assertEquals("账号管理|王校长|13800000001|110101198001010011|255", String.join("|", text(a, R.id.title_text), text(a, R.id.tv_name),
                 text(a, R.id.tv_phone_num), text(a, R.id.tv_identity_number), text(a, R.id.tv_role)));
