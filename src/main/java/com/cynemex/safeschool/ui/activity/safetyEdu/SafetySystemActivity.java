@@ -70,7 +70,7 @@ public class SafetySystemActivity extends BaseExtendActivity {
         switch (msg.what) {
             // A first page replaces the list with a fresh copy. The adapter is attached to the
             // RecyclerView only once, and later refreshes only notify it.
-            case 0:
+            case MSG_INIT:
                 systemList = new ArrayList();
                 List temp = (List) msg.obj;
                 systemList.addAll(temp);
@@ -96,15 +96,15 @@ public class SafetySystemActivity extends BaseExtendActivity {
                 showComp(multiStateView);
                 break;
 
-            case 4:
+            case MSG_EMPTY:
                 showEmpty(multiStateView);
                 hidLoading();
                 break;
-            case 5:
+            case MSG_ERROR:
                 showError(multiStateView);
                 hidLoading();
                 break;
-            case 6:
+            case MSG_MORE:
                 List listTemp = (List) msg.obj;
                 if (mRecyclerView != null) {
                     mRecyclerView.loadMoreComplete();
@@ -120,12 +120,12 @@ public class SafetySystemActivity extends BaseExtendActivity {
                     adapter.notifyDataSetChanged();
                 }
                 break;
-            case 7:
+            case MSG_STOP_MORE:
                 mRecyclerView.getDefaultFootView().setNoMoreHint("已经全部加载完毕");
                 mRecyclerView.setNoMore(true);
                 adapter.notifyDataSetChanged();
                 break;
-            case 8:
+            case MSG_ERROR_MORE:
                 if (mRecyclerView != null) {
                     mRecyclerView.loadMoreComplete();
                 }
