@@ -140,7 +140,7 @@ public class CertificationsActivity extends BaseExtendActivity implements View.O
         super.initView();
         bindEvent();
         // 错误状态页
-        View errorView = multiStateView.getView(1);
+        View errorView = multiStateView.getView(MultiStateView.VIEW_STATE_ERROR);
         View retry = errorView.findViewById(R.id.retry);
         retry.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -98,7 +98,7 @@ public class DangerHiddenListFragment extends BaseFragment {
         menuBean = (MenutreeBean) getArguments().getSerializable("menuBean");
         bindEvent();
         //错误视图的重试按钮
-        multiStateView.getView(1).findViewById(R.id.retry)
+        multiStateView.getView(MultiStateView.VIEW_STATE_ERROR).findViewById(R.id.retry)
                 .setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {

@@ -131,7 +131,7 @@ public class DangerTaskFragment extends BaseFragment {
             }
         });
         // 错误视图的重试按钮
-        multiStateView.getView(1).findViewById(R.id.retry).setOnClickListener(new View.OnClickListener() {
+        multiStateView.getView(MultiStateView.VIEW_STATE_ERROR).findViewById(R.id.retry).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 showLoding(multiStateView);

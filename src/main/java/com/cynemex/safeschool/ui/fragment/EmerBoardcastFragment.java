@@ -162,7 +162,7 @@ public class EmerBoardcastFragment extends BaseFragment {
     @Override
     protected void initView(View view) {
         // view state 1: error view with the retry button
-        multiStateView.getView(1).findViewById(R.id.retry).setOnClickListener(new View.OnClickListener() {
+        multiStateView.getView(MultiStateView.VIEW_STATE_ERROR).findViewById(R.id.retry).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 showLoding(multiStateView);

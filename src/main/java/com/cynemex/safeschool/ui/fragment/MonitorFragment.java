@@ -175,7 +175,7 @@ public class MonitorFragment extends BaseFragment {
         // The stored user is parsed each time the view is built; initData needs its school sid.
         currUser = JSON.parseObject(userInfoStr, UserInfo.class);
         //监听事件
-        multiStateView.getView(1)
+        multiStateView.getView(MultiStateView.VIEW_STATE_ERROR)
                 .findViewById(R.id.retry)
                 .setOnClickListener(new View.OnClickListener() {
                     @Override

@@ -183,7 +183,7 @@ public class NotificationMessageFragment extends BaseFragment {
         // menu passed to target screens.
         userInfo = JSON.parseObject(MMKV.defaultMMKV().getString("CURR_USER_INFO", ""), UserInfo.class);
         // The retry button restarts from page 1, the same way a pull-to-refresh does.
-        multiStateView.getView(1).findViewById(R.id.retry).setOnClickListener(new View.OnClickListener() {
+        multiStateView.getView(MultiStateView.VIEW_STATE_ERROR).findViewById(R.id.retry).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 showLoding(multiStateView);

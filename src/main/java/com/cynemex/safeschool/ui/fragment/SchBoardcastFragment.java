@@ -150,7 +150,7 @@ public class SchBoardcastFragment extends BaseFragment {
         currUser = JSON.parseObject(MMKV.defaultMMKV().getString("CURR_USER_INFO", ""), UserInfo.class);
         // State 1 of MultiStateView is the error view. Its retry button reloads from the first
         // page.
-        View errorView = multiStateView.getView(1);
+        View errorView = multiStateView.getView(MultiStateView.VIEW_STATE_ERROR);
         errorView.findViewById(R.id.retry).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -160,7 +160,7 @@ public class StudentsAskForLeaveActivity extends BaseExtendActivity {
         bindEvent();
 
         //重试
-        multiStateView.getView(1).findViewById(R.id.retry).setOnClickListener(new View.OnClickListener() {
+        multiStateView.getView(MultiStateView.VIEW_STATE_ERROR).findViewById(R.id.retry).setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 showLoading("加载中...");
                 pageIndex = 1;

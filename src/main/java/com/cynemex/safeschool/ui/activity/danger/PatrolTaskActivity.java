@@ -168,7 +168,7 @@ public class PatrolTaskActivity extends BaseExtendActivity implements View.OnCli
         });
 
 
-        View errorView = multiStateView.getView(1);
+        View errorView = multiStateView.getView(MultiStateView.VIEW_STATE_ERROR);
         errorView.findViewById(R.id.retry).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

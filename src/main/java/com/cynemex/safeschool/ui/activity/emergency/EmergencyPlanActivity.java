@@ -95,7 +95,7 @@ public class EmergencyPlanActivity extends BaseExtendActivity {
             }
         }
         //异常处理 (1 = 错误视图)
-        multiStateView.getView(1).findViewById(R.id.retry).setOnClickListener(new View.OnClickListener() {
+        multiStateView.getView(MultiStateView.VIEW_STATE_ERROR).findViewById(R.id.retry).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // 再次请求

@@ -167,7 +167,7 @@ public class SchoolMonitorActivity extends BaseExtendActivity {
 
         // The retry button in the state view at index 1 reloads from page 1, so the result replaces
         // the list.
-        multiStateView.getView(1).findViewById(R.id.retry).setOnClickListener(new View.OnClickListener() {
+        multiStateView.getView(MultiStateView.VIEW_STATE_ERROR).findViewById(R.id.retry).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 pageIndex = 1;

@@ -54,7 +54,7 @@ public class FoodMenuFragment extends BaseFragment {
             return;
         }
         // state view 1 is the error view
-        multiStateView.getView(1).findViewById(R.id.retry).setOnClickListener(new View.OnClickListener() {
+        multiStateView.getView(MultiStateView.VIEW_STATE_ERROR).findViewById(R.id.retry).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 TipDialogUtil.showErrorTip(getActivity(), "信息异常");

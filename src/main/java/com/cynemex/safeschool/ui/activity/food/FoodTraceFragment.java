@@ -152,7 +152,7 @@ public class FoodTraceFragment extends BaseFragment {
             return;
         }
         // 出错页重试
-        View viewRetry = multiStateView.getView(1);
+        View viewRetry = multiStateView.getView(MultiStateView.VIEW_STATE_ERROR);
         viewRetry.findViewById(R.id.retry).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -162,7 +162,7 @@ public class KitchenLightActivity extends BaseExtendActivity {
             }
         });
         // Retry reloads at the current pageIndex without resetting it.
-        multiStateView.getView(1).findViewById(R.id.retry).setOnClickListener(new View.OnClickListener() {
+        multiStateView.getView(MultiStateView.VIEW_STATE_ERROR).findViewById(R.id.retry).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 showLoding(multiStateView);

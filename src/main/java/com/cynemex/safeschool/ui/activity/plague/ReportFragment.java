@@ -161,7 +161,7 @@ public class ReportFragment extends BaseFragment {
         initUserInfo();
 
         // view state 1 is the error view
-        View errView = multiStateView.getView(1);
+        View errView = multiStateView.getView(MultiStateView.VIEW_STATE_ERROR);
         errView.findViewById(R.id.retry).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

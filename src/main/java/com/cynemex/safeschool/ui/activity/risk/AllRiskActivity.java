@@ -134,7 +134,7 @@ public class AllRiskActivity extends BaseExtendActivity {
         });
         titleText.setText("全部风险");
         // Retry requests pageIndex as it stands, which is the page whose request failed.
-        multiStateView.getView(1).findViewById(R.id.retry).setOnClickListener(new View.OnClickListener() {
+        multiStateView.getView(MultiStateView.VIEW_STATE_ERROR).findViewById(R.id.retry).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 showLoding(multiStateView);

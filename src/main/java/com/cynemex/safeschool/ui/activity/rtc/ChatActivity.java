@@ -473,7 +473,7 @@ public class ChatActivity extends BaseActivity implements BaseView {
         });
 
         //页面错误状态的重试按钮点击
-        multiStateView.getView(1)
+        multiStateView.getView(MultiStateView.VIEW_STATE_ERROR)
                 .findViewById(R.id.retry)
                 .setOnClickListener(new View.OnClickListener() {
                     @Override

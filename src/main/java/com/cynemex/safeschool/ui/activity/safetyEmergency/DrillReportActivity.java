@@ -139,7 +139,7 @@ public class DrillReportActivity extends BaseExtendActivity {
         super.initView();
         bindEvent();
         //错误状态视图
-        multiStateView.getView(1).findViewById(R.id.retry).setOnClickListener(new View.OnClickListener() {
+        multiStateView.getView(MultiStateView.VIEW_STATE_ERROR).findViewById(R.id.retry).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 showLoding(multiStateView);

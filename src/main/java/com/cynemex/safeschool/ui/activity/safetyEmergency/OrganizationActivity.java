@@ -123,7 +123,7 @@ public class OrganizationActivity extends BaseExtendActivity {
         categoryInfos = JSON.parseArray(MMKV.defaultMMKV().getString("emergency_category", ""), EmergencyCategoryInfo.class);
 
         //错误状态视图
-        multiStateView.getView(1).findViewById(R.id.retry).setOnClickListener(new View.OnClickListener() {
+        multiStateView.getView(MultiStateView.VIEW_STATE_ERROR).findViewById(R.id.retry).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 showLoding(multiStateView);

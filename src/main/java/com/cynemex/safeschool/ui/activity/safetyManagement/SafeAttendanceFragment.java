@@ -212,7 +212,7 @@ public class SafeAttendanceFragment extends BaseFragment {
         // 3: loading state, 1: error state
         multiStateView.setViewState(3);
         // Retry goes through the list's refresh, so paging restarts at page 1.
-        multiStateView.getView(1).findViewById(R.id.retry).setOnClickListener(new View.OnClickListener() {
+        multiStateView.getView(MultiStateView.VIEW_STATE_ERROR).findViewById(R.id.retry).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 multiStateView.setViewState(3);

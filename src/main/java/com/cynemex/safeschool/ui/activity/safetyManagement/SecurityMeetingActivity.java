@@ -129,7 +129,7 @@ public class SecurityMeetingActivity extends BaseExtendActivity {
         bindEvent();
         // Retry keeps the current pageIndex, so a failed page 3 is fetched again as page 3 and
         // handled as MSG_MORE.
-        multiStateView.getView(1).findViewById(R.id.retry).setOnClickListener(new View.OnClickListener() {
+        multiStateView.getView(MultiStateView.VIEW_STATE_ERROR).findViewById(R.id.retry).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 showLoding(multiStateView);

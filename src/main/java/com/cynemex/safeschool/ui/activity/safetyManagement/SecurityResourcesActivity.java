@@ -129,7 +129,7 @@ public class SecurityResourcesActivity extends BaseExtendActivity {
         bindEvent();
         // Retry reloads from page 1, so a failed later page is fetched again together with the
         // first page.
-        multiStateView.getView(1).findViewById(R.id.retry).setOnClickListener(new View.OnClickListener() {
+        multiStateView.getView(MultiStateView.VIEW_STATE_ERROR).findViewById(R.id.retry).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 showLoading("加载中...");

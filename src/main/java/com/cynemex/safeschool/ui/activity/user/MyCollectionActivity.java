@@ -136,7 +136,7 @@ public class MyCollectionActivity extends BaseExtendActivity {
         super.initView();
         bindEvent();
         // view of the error state
-        multiStateView.getView(1)
+        multiStateView.getView(MultiStateView.VIEW_STATE_ERROR)
                 .findViewById(R.id.retry)
                 .setOnClickListener(new View.OnClickListener() {
                     @Override

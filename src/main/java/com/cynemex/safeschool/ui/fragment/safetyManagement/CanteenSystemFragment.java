@@ -80,7 +80,7 @@ public class CanteenSystemFragment extends BaseFragment {
 
         // Retry re-requests whatever pageIndex holds now, so after a failed load-more it asks for
         // the advanced page again.
-        multiStateView.getView(1).findViewById(R.id.retry).setOnClickListener(new View.OnClickListener() {
+        multiStateView.getView(MultiStateView.VIEW_STATE_ERROR).findViewById(R.id.retry).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 showLoading("加载中...");
