@@ -203,11 +203,11 @@ public class MainActivity extends BaseExtendActivity {
             public void run() {
                 try {
                     URL url = new URL(webUrl);
-                    HttpURLConnection ssl = (HttpURLConnection) url.openConnection();
-                    ssl.getURL();
-                    int conde = ssl.getResponseCode();
-                    ssl.disconnect();
-                    if (conde == HttpURLConnection.HTTP_OK) {
+                    HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+                    connection.getURL();
+                    int code = connection.getResponseCode();
+                    connection.disconnect();
+                    if (code == HttpURLConnection.HTTP_OK) {
                         EventBus.getDefault().post(4377);
                     } else {
                         EventBus.getDefault().post(4384);

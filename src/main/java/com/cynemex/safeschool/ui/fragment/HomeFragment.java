@@ -483,11 +483,11 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         if (result.contains("memberDetail.aspx") && result.split("=").length > 1) {// 扫描出的内容是人员信息
             // This takes the text between the first and second '='. A link with nothing after an
             // '=' is not opened.
-            String g = result.split("=")[1];
+            String sid = result.split("=")[1];
             //加载人员信息
             Intent mainWeb = new Intent(getActivity(), MainActivity.class);
             mainWeb.putExtra("WEB_TITLE", "人员信息");
-            mainWeb.putExtra("WEB_URL", "/Content/mobile/mobilePage/user/memberAppDetail.aspx?Sid=" + g);
+            mainWeb.putExtra("WEB_URL", "/Content/mobile/mobilePage/user/memberAppDetail.aspx?Sid=" + sid);
             startActivity(mainWeb);
         } else if (result.contains("safe.school-app.example/zhsa/qr") && result.split("=").length > 1) {
             // supportNFC is false only while the unbound-point dialog is showing. New patrol codes
