@@ -131,6 +131,14 @@ public class DangerTest extends AppTest {
         return page(a).findViewById(R.id.risk_recycler);
     }
 
+    /** Adds n draft dangers of the admin, 草稿0 to 草稿(n-1). */
+    private void addDrafts(int n) {
+        for (int i = 0; i < n; i++) {
+            server.db.insert("dangers", JSON.parseObject("{\"school_sid\":\"1\",\"description\":\"草稿" + i
+                    + "\",\"grade\":1,\"state\":0,\"create_uid\":\"1\",\"create_date\":\"2024-03-07 08:00:00\"}"));
+        }
+    }
+
     private static RecyclerView loaded(FragmentActivity a, int n) {
         RecyclerView rv = list(a);
         waitUntil(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == n);
@@ -236,10 +244,7 @@ public class DangerTest extends AppTest {
 
     @Test
     public void myDangersByStatusWithCountsAndPaging() {
-        for (int i = 0; i < 16; i++) {
-            server.db.insert("dangers", JSON.parseObject("{\"school_sid\":\"1\",\"description\":\"草稿" + i
-                    + "\",\"grade\":1,\"state\":0,\"create_uid\":\"1\",\"create_date\":\"2024-03-07 08:00:00\"}"));
-        }
+        addDrafts(16);
         login();
         MyHiddenTroubleActivity a = open("wdyh", MyHiddenTroubleActivity.class);
         waitUntil(() -> tabs(a).equals("新建(18) 已上报(3) 被退回(1) 待审核(1)"));
@@ -259,10 +264,7 @@ public class DangerTest extends AppTest {
 
     @Test
     public void anEmptyLastPageKeepsTheRowsShown() {
-        for (int i = 0; i < 13; i++) {
-            server.db.insert("dangers", JSON.parseObject("{\"school_sid\":\"1\",\"description\":\"草稿" + i
-                    + "\",\"grade\":1,\"state\":0,\"create_uid\":\"1\",\"create_date\":\"2024-03-07 08:00:00\"}"));
-        }
+        addDrafts(13);
         login();
         MyHiddenTroubleActivity a = open("wdyh", MyHiddenTroubleActivity.class);
         RecyclerView rv = loaded(a, 15);
