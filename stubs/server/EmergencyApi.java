@@ -33,7 +33,7 @@ public class EmergencyApi implements Api {
         s.route("/safeemergency/getteam", r -> {
             List<JSONObject> team = r.db.filter("emergency_team", "plan_sid", r.str("planId"));
             team.sort(Comparator.comparingInt(m -> m.getIntValue("type")));
-            return team;
+            return page(r, team, PAGE);
         });
         s.route("/safeemergency/GetPlanMap", r -> {
             JSONArray out = new JSONArray();
@@ -44,7 +44,7 @@ public class EmergencyApi implements Api {
             return out;
         });
         s.route("/safeemergency/GetEquipment", r -> page(r, r.db.filter("emergency_materials", "plan_sid", r.str("planId")), PAGE));
-        s.route("/safeemergency/GetPlanMonitor", r -> ofPlan(r, "cameras", "cameras"));
+        s.route("/safeemergency/GetPlanMonitor", r -> page(r, ofPlan(r, "cameras", "cameras"), PAGE));
         s.route("/safeemergency/GetSchoolMonitorList", r -> page(r, r.db.filter("cameras", "school_sid", r.str("schoolSid")), PAGE));
         s.route("/safeemergency/GetPlanBroadcast", r -> broadcastFiles(ofPlan(r, "broadcast_files", "broadcasts")));
         s.route("/safeemergency/GetSchoolBroadcastList", r ->

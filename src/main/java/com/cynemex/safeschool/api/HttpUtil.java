@@ -333,8 +333,8 @@ public class HttpUtil {
         post(url(Api.EMERGENCY_PLAN_LIST), p("page", page, "schoolSid", schoolSid), cb);
     }
 
-    public static void getEmergencyTeam(String planId, HttpCallBack cb) {
-        post(url(Api.EMERGENCY_TEAM_LIST), p("planId", planId), cb);
+    public static void getEmergencyTeam(String page, String planId, HttpCallBack cb) {
+        post(url(Api.EMERGENCY_TEAM_LIST), p("page", page, "planId", planId), cb);
     }
 
     public static void getPlanMapList(String planId, HttpCallBack cb) {
@@ -345,8 +345,8 @@ public class HttpUtil {
         post(url(Api.EMERGENCY_MATERIAL_LIST), p("page", page, "planId", planId), cb);
     }
 
-    public static void getMonitorListPage(String planId, HttpCallBack cb) {
-        post(url(Api.EMERGENCY_MONITOR_LIST), p("planId", planId), cb);
+    public static void getMonitorListPage(String page, String planId, HttpCallBack cb) {
+        post(url(Api.EMERGENCY_MONITOR_LIST), p("page", page, "planId", planId), cb);
     }
 
     public static void getSchoolMonitorList(String page, String schoolSid, HttpCallBack cb) {

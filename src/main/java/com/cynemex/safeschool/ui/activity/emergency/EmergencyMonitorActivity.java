@@ -176,9 +176,9 @@ public class EmergencyMonitorActivity extends BaseExtendActivity {
     }
 
     private void initData() {
-        // pageIndex is not part of this request. It only decides whether the response is handled
-        // as MSG_INIT or MSG_MORE.
-        HttpUtil.getMonitorListPage(String.valueOf(planId), new HttpCallBack() {
+        // pageIndex is the page asked for, and it decides whether the response is handled as
+        // MSG_INIT or MSG_MORE.
+        HttpUtil.getMonitorListPage(String.valueOf(pageIndex), String.valueOf(planId), new HttpCallBack() {
             @Override
             public void onSuccess(String result) {
                 LogUtil.e(result);

@@ -98,7 +98,7 @@ public class EmergencyTeamActivity extends BaseExtendActivity {
      * 数据加载
      */
     private void initMemberData() {
-        HttpUtil.getEmergencyTeam(String.valueOf(currPlanId), new HttpCallBack() {
+        HttpUtil.getEmergencyTeam(String.valueOf(pageIndex), String.valueOf(currPlanId), new HttpCallBack() {
             @Override
             public void onSuccess(String result) {
                 LogUtil.e(result);

@@ -183,6 +183,25 @@ public class EmergencyTest extends AppTest {
     }
 
     @Test
+    public void teamAndCamerasLoadPastAFullFirstPage() {
+        JSONObject plan = server.db.find("emergency_plans", "sid", 7001);
+        for (int i = 0; i < 12; i++) {
+            server.db.insert("emergency_team", JSON.parseObject("{\"plan_sid\":7001,\"real_name\":\"队员" + i + "\",\"type\":3,\"mobile\":\"1390000000" + i % 10 + "\"}"));
+        }
+        for (int i = 0; i < 14; i++) {
+            plan.getJSONArray("cameras").add(server.db.insert("cameras", JSON.parseObject("{\"school_sid\":\"1\",\"name\":\"走廊" + i + "\",\"type\":1,\"equipment\":\"E7" + i + "\",\"channel\":\"1\"}")).get("sid"));
+        }
+        PlanDetailActivity d = openPlan("火灾应急疏散预案");
+        for (RecyclerView rv : new RecyclerView[]{section(d, R.id.ll_emergency_team).findViewById(R.id.recycler_emergency_team),
+                section(d, R.id.ll_emergency_monitor).findViewById(R.id.recycler_emergency_monitor)}) {
+            waitUntil(() -> count(rv) == 15);
+            layout(rv);
+            rv.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+            waitUntil(() -> count(rv) == 16);
+        }
+    }
+
+    @Test
     public void materials() {
         RecyclerView rv = section(openPlan("火灾应急疏散预案"), R.id.ll_emergency_material).findViewById(R.id.recycler_emergency_material);
         waitUntil(() -> count(rv) == 3);
