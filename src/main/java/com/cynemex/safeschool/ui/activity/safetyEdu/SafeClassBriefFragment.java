@@ -1,5 +1,6 @@
 package com.cynemex.safeschool.ui.activity.safetyEdu;
 
+import android.os.Bundle;
 import android.os.Message;
 import android.view.View;
 import android.widget.TextView;
@@ -15,11 +16,13 @@ import com.cynemex.safeschool.R;
 public class SafeClassBriefFragment extends BaseFragment {
 
     /**
-     * The only way classInfo is set. initView uses it without a check, so a fragment built another
-     * way fails there.
+     * The class info goes into the arguments, so a fragment the system re-creates still has it.
      */
     public static SafeClassBriefFragment newInstance(SafeClassInfo info){
         SafeClassBriefFragment fragment = new SafeClassBriefFragment();
+        Bundle args = new Bundle();
+        args.putSerializable("CLASS_INFO", info);
+        fragment.setArguments(args);
         fragment.setClassInfo(info);
         return fragment;
     }
@@ -40,6 +43,7 @@ public class SafeClassBriefFragment extends BaseFragment {
 
     @Override
     protected void initView(View view) {
+        classInfo = (SafeClassInfo) getArguments().getSerializable("CLASS_INFO");
         textClassTitle.setText(classInfo.getName());
         // Values are shown as returned; a null type, level or introduction appears as the text
         // "null" after its label.

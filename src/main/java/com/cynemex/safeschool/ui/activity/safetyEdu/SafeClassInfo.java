@@ -2,7 +2,9 @@ package com.cynemex.safeschool.ui.activity.safetyEdu;
 
 import com.cynemex.safeschool.entity.FileInfo;
 
-public class SafeClassInfo {
+import java.io.Serializable;
+
+public class SafeClassInfo implements Serializable {
 
     private int sid;
     private String name;

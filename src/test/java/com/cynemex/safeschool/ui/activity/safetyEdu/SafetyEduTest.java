@@ -27,6 +27,7 @@ import com.cynemex.safeschool.utils.HomeMenuUtil;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -160,6 +161,17 @@ public class SafetyEduTest extends AppTest {
         View q2 = row(ex.mRecyclerView, 1);
         click(q2.findViewWithTag("7502_1_1"));
         assertEquals("恭喜你，回答正确！", text(q2, R.id.text_question_answer));
+    }
+
+    @Test
+    public void classBriefSurvivesRecreation() throws Exception {
+        SafeClassActivity list = open("aqkt");
+        waitUntil(() -> count(list.mRecyclerView) == 3);
+        click(row(list.mRecyclerView, 0).findViewById(R.id.ll_class_info));
+        ActivityController<SafeClassDetailActivity> c = Robolectric.buildActivity(SafeClassDetailActivity.class, nextStarted()).setup();
+        page(c.get(), SafeClassBriefFragment.class, f -> true);
+        c.recreate(); // a rotation
+        assertEquals("类别：消防安全", page(c.get(), SafeClassBriefFragment.class, f -> true).textClassType.getText().toString());
     }
 
     @Test
