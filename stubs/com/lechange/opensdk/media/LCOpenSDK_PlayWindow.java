@@ -1,7 +1,7 @@
 // Stand-in for the LeChange open SDK's LCOpenSDK_PlayWindow (com.lechange.opensdk: native player,
 // not served): puts a SurfaceView into the given container and, after a play call, reports to its
 // listener from the main thread that play started (RTSP state "4"), or that authorization failed
-// ("3") without a token or device; no video is decoded.
+// ("3") without a token or device; no video is decoded. uninitPlayWindow takes the surface out again.
 package com.lechange.opensdk.media;
 
 import android.content.Context;
@@ -20,11 +20,20 @@ public class LCOpenSDK_PlayWindow {
     private LCOpenSDK_EventListener listener;
     private int index;
     private Runnable pending;
+    private SurfaceView surface;
 
     public void initPlayWindow(Context context, ViewGroup container, int index) {
         this.index = index;
-        container.addView(new SurfaceView(context), new ViewGroup.LayoutParams(
+        surface = new SurfaceView(context);
+        container.addView(surface, new ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+    }
+
+    public void uninitPlayWindow() {
+        stop();
+        listener = null;
+        if (surface != null && surface.getParent() != null) ((ViewGroup) surface.getParent()).removeView(surface);
+        surface = null;
     }
 
     public void setWindowListener(LCOpenSDK_EventListener listener) {

@@ -97,7 +97,11 @@ public class DahuaPlayActivity extends AppCompatActivity {
         @Override
         public void handleMessage(Message msg) {
             // obj is the Integer posted by PlayerLeChange.messageFeedback. 1 hides the loading
-            // view, 2 shows a failure dialog, and other values are ignored.
+            // view, 2 shows a failure dialog, and other values are ignored. A result that comes
+            // after the screen is left is dropped, as its window is gone.
+            if (isFinishing() || isDestroyed()) {
+                return;
+            }
             int bfCode = (Integer) msg.obj;
             switch (bfCode) {
                 case 1:
@@ -135,6 +139,7 @@ public class DahuaPlayActivity extends AppCompatActivity {
         super.onDestroy();
         if(playerLeChange!=null){
             playerLeChange.stopLive();
+            playerLeChange.lcOpenSDK_playWindow.uninitPlayWindow();
         }
 
     }

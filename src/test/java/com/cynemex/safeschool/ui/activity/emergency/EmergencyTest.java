@@ -14,6 +14,7 @@ import android.os.Looper;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -94,11 +95,14 @@ public class EmergencyTest extends AppTest {
         for (SurfaceHolder.Callback c : holder.getCallbacks()) c.surfaceCreated(holder); // the display gives the surface
         waitUntil(() -> ShadowLog.getLogsForTag("EZRealPlayActivity_new").stream().anyMatch(l -> l.msg.contains("视频加载完成")));
         row(rv, "操场东门").performClick();
-        Activity lc = follow(nextStarted());
-        assertTrue(lc instanceof DahuaPlayActivity);
+        ActivityController<DahuaPlayActivity> c = Robolectric.buildActivity(DahuaPlayActivity.class, nextStarted()).setup();
+        Activity lc = c.get();
         waitUntil(() -> lc.findViewById(R.id.load_layout).getVisibility() == View.GONE);
         assertEquals("操场东门", text(lc, R.id.title_name));
         assertNull(ShadowDialog.getLatestDialog());
+        ViewGroup window = lc.findViewById(R.id.live_window_content);
+        c.pause().stop().destroy();
+        assertEquals(0, window.getChildCount()); // the play window is released
     }
 
     @Test
