@@ -152,7 +152,10 @@ public class FilePrevActivity extends BaseActivity implements BaseView {
                             url = Api.BASE_URL + "/uploadfile/" + fileInfo.getPath().replaceAll("\\\\", "/");
                         }
                     }
-                    myJzvdStd.setUp(url, fileInfo.getName());
+                    // setUp changes the player's views, so it runs on the main thread, before
+                    // the message below.
+                    final String videoUrl = url;
+                    runOnUiThread(() -> myJzvdStd.setUp(videoUrl, fileInfo.getName()));
 
                     // The URL goes along so the handler can load the poster from it.
                     Message msg=Message.obtain();
