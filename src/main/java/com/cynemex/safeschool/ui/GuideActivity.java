@@ -1,8 +1,11 @@
 package com.cynemex.safeschool.ui;
 
 import android.Manifest;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Message;
+import android.provider.Settings;
 import android.util.Log;
 
 import com.alibaba.fastjson.JSON;
@@ -43,6 +46,10 @@ public class GuideActivity extends BaseActivity {
                 toLoginActivity();
             }else {
                 Log.e(TAG, "accept:  这里需要到设置界面");
+                // The app's settings page, where the permissions can be granted; the next start
+                // asks again.
+                startActivity(new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", getPackageName(), null)));
+                finish();
             }
         });
     }

@@ -1,11 +1,13 @@
 package com.cynemex.safeschool.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -47,6 +49,15 @@ public class StartTest extends AppTest {
         StringBuilder screen = new StringBuilder("Reached " + login.getClass().getSimpleName() + ":");
         shown(login.getWindow().getDecorView(), screen);
         System.out.println(screen);
+    }
+
+    @Test
+    public void launcherWithoutPermissionsOpensTheAppSettings() {
+        Activity guide = start(GuideActivity.class);
+        Intent next = nextStarted();
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, next.getAction());
+        assertEquals("package:" + guide.getPackageName(), next.getDataString());
+        assertTrue(guide.isFinishing());
     }
 
     private static void shown(View v, StringBuilder out) {
