@@ -402,6 +402,8 @@ public class WebTest extends AppTest {
         assertEquals("/Content/mobile/mobilePage/user/memberAppDetail.aspx?Sid=42", member.getStringExtra("WEB_URL"));
         c.newIntent(tag("消防栓A-03"));
         assertTrue(dialogShows("消防栓A-03"));
+        c.newIntent(tag("https://safe.school.example/Content/mobile/memberDetail.aspx?Sid="));
+        assertTrue(dialogShows("https://safe.school.example/Content/mobile/memberDetail.aspx?Sid="));
         c.pause();
         assertSame(c.get(), shadowOf(NfcAdapter.getDefaultAdapter(c.get())).getDisabledActivity());
     }

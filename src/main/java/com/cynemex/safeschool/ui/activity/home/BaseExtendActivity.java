@@ -114,17 +114,17 @@ public class BaseExtendActivity extends BaseActivity {
      * An empty string does nothing.
      */
     public void handlerScannerResult(String result) {
-        if (result.contains("memberDetail.aspx")) {//展示人员信息
+        if (result.contains("memberDetail.aspx") && result.split("=").length > 1) {//展示人员信息
             // Takes the text between the first and second '=', for example
-            // "…memberDetail.aspx?Sid=42" gives "42". Text with no '=' throws
-            // ArrayIndexOutOfBoundsException.
+            // "…memberDetail.aspx?Sid=42" gives "42". A link with nothing after an '=' is not
+            // opened.
             String userSid = result.split("=")[1];
             Intent intent = new Intent(this, MainActivity.class);
             intent.putExtra("WEB_TITLE", "人员信息");
             intent.putExtra("WEB_URL", "/Content/mobile/mobilePage/user/memberAppDetail.aspx?Sid=" + userSid);
             startActivity(intent);
 
-        } else if (result.contains(Constant.SCANNER_XC_TASK_CODE)) {
+        } else if (result.contains(Constant.SCANNER_XC_TASK_CODE) && result.split("=").length > 1) {
             if (supportNFC) {
                 // Example: "…?code=A1&x=2" splits on '=' to "A1&x", and then on '&' to "A1".
                 xcCode = result.split("=")[1];
