@@ -89,6 +89,8 @@ public class SelectListDialog extends DialogFragment implements View.OnClickList
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         getArguments();
+        // The list and its divider take the host activity's context, also when none was set.
+        mActivity = getActivity();
         selectRecycler= view.findViewById(R.id.recycler_select_list);
 
         cancle = view.findViewById(R.id.select_cancle);
