@@ -5,19 +5,34 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatCheckBox;
 
+import com.cynemex.safeschool.R;
+
 /**
- * Check box with a third, indeterminate state (null). The listener hears every state change.
+ * Check box with a third, indeterminate state (null), which its drawable shows through
+ * R.attr.state_indeterminate. The listener hears every state change.
  */
 public class IndeterminateCheckBox extends AppCompatCheckBox implements IndeterminateCheckable {
+    private static final int[] STATE_INDETERMINATE = {R.attr.state_indeterminate};
     private boolean indeterminate;
     private OnStateChangedListener stateChangedListener;
 
     public IndeterminateCheckBox(Context context) {
         super(context);
+        setButtonDrawable(R.drawable.check_indeterminate);
     }
 
     public IndeterminateCheckBox(Context context, AttributeSet attrs) {
         super(context, attrs);
+        setButtonDrawable(R.drawable.check_indeterminate);
+    }
+
+    @Override
+    protected int[] onCreateDrawableState(int extraSpace) {
+        int[] state = super.onCreateDrawableState(extraSpace + 1);
+        if (indeterminate) {
+            mergeDrawableStates(state, STATE_INDETERMINATE);
+        }
+        return state;
     }
 
     @Override

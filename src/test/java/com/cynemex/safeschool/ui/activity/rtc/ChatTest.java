@@ -436,6 +436,7 @@ public class ChatTest extends AppTest {
         IndeterminateCheckBox box = new IndeterminateCheckBox(c);
         box.setState(null);
         assertNull(box.getState());
+        assertTrue(Arrays.stream(box.getDrawableState()).anyMatch(s -> s == R.attr.state_indeterminate)); // drawn as the third state
         box.performClick(); // from the third state a tap ticks
         assertTrue(box.getState());
 
