@@ -17,8 +17,7 @@ public class IndeterminateCheckBox extends AppCompatCheckBox implements Indeterm
     private OnStateChangedListener stateChangedListener;
 
     public IndeterminateCheckBox(Context context) {
-        super(context);
-        setButtonDrawable(R.drawable.check_indeterminate);
+        this(context, null);
     }
 
     public IndeterminateCheckBox(Context context, AttributeSet attrs) {
